@@ -1,0 +1,26 @@
+package crypto;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.Games$zza;
+
+/**
+ * Base for calls whose failure is reported as a commit result with no metadata.
+ */
+abstract class AbstractCommitSnapshotCall extends Games$zza
+{
+    AbstractCommitSnapshotCall(GoogleApiClient client)
+    {
+        super(client);
+    }
+
+    /**
+     * Wraps the status only.
+     */
+    @Override
+    public Result createFailedResult(Status status)
+    {
+        return new CommitSnapshotResult(this, status);
+    }
+}

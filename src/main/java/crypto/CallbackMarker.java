@@ -1,0 +1,7 @@
+package crypto;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface CallbackMarker {
+}

@@ -1,0 +1,8 @@
+package crypto;
+
+/**
+ * Holds no state or behaviour.
+ */
+public final class EmptyMarker
+{
+}

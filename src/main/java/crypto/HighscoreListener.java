@@ -1,0 +1,8 @@
+package crypto;
+
+public interface HighscoreListener {
+
+    void onScoresLoaded();
+
+    void onScoresFailed();
+}

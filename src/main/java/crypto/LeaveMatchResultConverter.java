@@ -1,0 +1,27 @@
+package crypto;
+
+import android.support.annotation.Nullable;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.PendingResultUtil;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMatch;
+import com.google.android.gms.games.multiplayer.turnbased.TurnBasedMultiplayer;
+
+/**
+ * Turns a leave-match result into a frozen match, or null.
+ */
+public final class LeaveMatchResultConverter implements PendingResultUtil.ResultConverter {
+    @Override
+    public final Object convert(@Nullable final Result result) {
+        final TurnBasedMultiplayer.LeaveMatchResult leaveMatchResult = (TurnBasedMultiplayer.LeaveMatchResult)result;
+        // Null is returned when either the result or its match is absent.
+        if (leaveMatchResult != null) {
+            final TurnBasedMatch match = leaveMatchResult.getMatch();
+            if (match != null) {
+                // Frozen so the match outlives the result's released data.
+                return match.freeze();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package crypto;
+
+import android.Manifest;
+
+import dk.lantevik.highscore.HighscoreActivity;
+
+public class LocationPermissionHandler implements PermissionCallback
+{
+	final HighscoreActivity activity;
+	private LocationPermissionHandler(HighscoreActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	public LocationPermissionHandler(HighscoreActivity activity, DismissListener ignored)
+	{
+		this(activity);
+	}
+	
+	@Override
+	public void onGranted()
+	{
+		if(activity.isActive())
+		{
+			activity.viewController.onLocationPermitted();
+		}
+	}
+	@Override
+	public void onDenied()
+	{
+		if(activity.isActive())
+		{
+			activity.viewController.onLocationCancelled();
+		}
+	}
+	@Override
+	public String getPermissionName()
+	{
+		return Manifest.permission.ACCESS_COARSE_LOCATION;
+	}
+}

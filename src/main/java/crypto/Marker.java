@@ -1,0 +1,7 @@
+package crypto;
+
+/**
+ * Empty interface with no members.
+ */
+public interface Marker {
+}

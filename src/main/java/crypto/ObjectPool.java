@@ -1,0 +1,30 @@
+package crypto;
+
+import java.util.HashMap;
+
+/**
+ * Keeps one pool per class, created on first obtain with capacity 50; not thread-safe.
+ */
+public class ObjectPool {
+
+	private final HashMap<Class<?>, ObjectPool2> pools = new HashMap<Class<?>, ObjectPool2>();
+
+	public Object obtain(Class<?> cls) {
+		ObjectPool2 pool = pools.get(cls);
+		if (pool == null) {
+			pool = new ObjectPool2(cls, 50);
+			pools.put(cls, pool);
+		}
+		return pool.obtain();
+	}
+
+	/**
+	 * A class that was never obtained has no pool and causes a NullPointerException.
+	 */
+	public void recycle(Object object) {
+		Class<? extends Object> cls = object.getClass();
+		ObjectPool2 objectPool = pools.get(cls);
+		objectPool.recycle(object);
+	}
+
+}

@@ -1,0 +1,13 @@
+package crypto;
+
+/**
+ * Handles the outcome for the one permission named by getPermissionName.
+ */
+public interface PermissionCallback {
+
+    void onDenied();
+
+    void onGranted();
+
+    String getPermissionName();
+}

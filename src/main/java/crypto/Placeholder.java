@@ -1,0 +1,9 @@
+package crypto;
+
+/**
+ * Empty class with only a no-argument constructor.
+ */
+public final class Placeholder {
+
+    public Placeholder() {}
+}

@@ -1,0 +1,8 @@
+package crypto;
+
+/**
+ * Has no members.
+ */
+class Placeholder2 {
+
+}

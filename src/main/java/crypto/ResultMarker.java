@@ -1,0 +1,8 @@
+package crypto;
+
+/**
+ * Has no members; implementing it adds no behaviour.
+ */
+public interface ResultMarker
+{
+}

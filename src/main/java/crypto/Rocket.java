@@ -1,0 +1,55 @@
+package crypto;
+
+import dk.lantevik.airattack.game.Game;
+
+public class Rocket extends HomingProjectile {
+
+	private int cooldown2;
+	private final int sizeX = (int) (21 * Renderer.getScale());
+	private final int sizeY = (int) (21 * Renderer.getScale());
+
+	public Rocket() {
+	}
+
+	public void init(TerrainGenerator level, float x, float y, Game game) {
+		// The two sizes are equal, so their order does not matter.
+		initSized(level, x, y, game, sizeY, sizeX);
+		cooldown2 = 0;
+	}
+
+	@Override
+	public void onUpdate() {
+		maybeFire();
+		AirUnit2 hitPlane = game.findFirstSoldierCollision(this);
+		if (hitPlane != null) {
+			hitPlane.destroy(true);
+		}
+		super.onUpdate();
+		// Smoke is emitted every fifth update.
+		if (cooldown2-- <= 0) {
+			game.particleSystem
+					.spawnSmoke(getCenterX(), getY() + height, width + 1);
+			cooldown2 = 4;
+		}
+
+	}
+
+	private void maybeFire() {
+		// One tick in five the rocket shrinks by a pixel; at a height of 3 or less it is removed.
+		int random = RandomUtil.nextInt(5);
+		if (random == 0) {
+			resize(-1);
+			if (!isFree()) {
+				fallToGround();
+			}
+			if (height <= 3) {
+				setDead(true);
+			}
+		}
+	}
+
+	@Override
+	void hitTarget(AirUnit2 unit) {
+		unit.explode();
+	}
+}

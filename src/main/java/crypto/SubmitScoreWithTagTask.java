@@ -1,0 +1,27 @@
+package crypto;
+
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.games.internal.zze;
+import com.google.android.gms.internal.games.zzah;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Submits a score with a tag; null goes in as the callback argument.
+ */
+public final class SubmitScoreWithTagTask extends zzah<Void> {
+    private final String leaderboardId;
+    private final long score;
+    private final String scoreTag;
+
+    public SubmitScoreWithTagTask(LeaderboardsClient leaderboardsClient, String leaderboardId, long score, String scoreTag) {
+        this.leaderboardId = leaderboardId;
+        this.score = score;
+        this.scoreTag = scoreTag;
+    }
+
+    @Override
+    protected final void a(zze client, TaskCompletionSource<Void> taskCompletionSource) {
+        // The task source is never completed here.
+        client.zza(null, this.leaderboardId, this.score, this.scoreTag);
+    }
+}

@@ -1,0 +1,63 @@
+package crypto;
+
+import dk.lantevik.airattack.game.Game;
+
+/**
+ * Plane that drops one supply crate when it lands, then behaves as its parent.
+ */
+public class SupplyDropper extends Plane {
+    boolean spawned2;
+
+    public void init(TerrainGenerator terrain, int x, int y, Game game) {
+        init(terrain, x, y, game, AppContext.get().getPlaneBitmap());
+        speed = 14 * game.getSpawnRate();
+        spawned2 = false;
+    }
+
+    private void spawnCrate() {
+        // spawned2 guarantees one crate per init, even if landing is reported more than once.
+        if (!spawned2) {
+            float cx = getCenterX();
+            int halfWidth = AppContext.get().getCrateBitmap().getWidth() / 2;
+            float minX = halfWidth;
+            // keep the whole crate inside the level horizontally
+            if (cx < minX) cx = minX;
+            else if (cx >= level.getWidth() - halfWidth)
+                cx = level.getWidth() - halfWidth - 1;
+
+            SupplyCrate crate = game.stats.obtain(SupplyCrate.class);
+            crate.init(level, cx, getCenterY(), true, game);
+            game.queueAdd(crate);
+            spawned2 = true;
+        }
+    }
+
+    @Override
+    void getCooldownTime() {
+    }
+
+    @Override
+    public void onLand() {
+        onLandInternal();
+    }
+
+    @Override
+    protected void onLandInternal() {
+        spawnCrate();
+        super.onLandInternal();
+    }
+
+    @Override
+    public void onUpdate() {
+        super.onUpdate();
+    }
+
+    @Override
+    public void kill() {
+        setDead(true);
+    }
+
+    @Override
+    public void onImpact() {
+    }
+}

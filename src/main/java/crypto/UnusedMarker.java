@@ -1,0 +1,7 @@
+package crypto;
+
+/**
+ * Empty class with no members.
+ */
+class UnusedMarker {
+}
