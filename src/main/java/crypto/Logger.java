@@ -46,6 +46,18 @@ public class Logger {
     public static final boolean unitMode = false;
     public static final boolean xrayMode = false;
     public static final boolean printStack = false;
+    public static final boolean memoryLogging = false;
+    public static final boolean performanceEnabled = false;
+    public static final boolean fineLogging = false;
+    public static final boolean keyLogging = false;
+    public static final boolean jankChecks = false;
+    public static final boolean offlineMode = false;
+    public static final boolean profileMode = false;
+    public static final boolean qaChecks = false;
+    public static final boolean crashlyticsLogging = false;
+    public static final boolean layoutDebug = false;
+    public static final boolean delayedAnimation = false;
+    public static final boolean mockAds = false;
 
     public static final boolean debugOverlay;
     public static final boolean poolLogging;
