@@ -71,7 +71,7 @@ public class AbstractLauncher extends AirUnit {
 			}
 
 			// Sway is applied only while it stays inside the allowed vertical limits.
-			if ((sway < 0 || getY() + height + sway < terrain.getWidth())
+			if ((sway < 0 || getY() + height + sway < terrain.getHighest())
 					&& (sway > 0 || getY() + sway > homeX)) {
 				moveY(sway);
 			}

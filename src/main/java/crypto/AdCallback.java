@@ -15,5 +15,5 @@ public interface AdCallback {
     void onAdReward(String placement, int reward);
     void setMuted(boolean muted);
     void onAdClosed();
-    boolean isActive();
+    boolean isReady();
 }

@@ -74,8 +74,7 @@ public class AdOnlineProperties {
     }
 
     public static boolean isEnabledByPlays() {
-        // This needs GameActivity.instance to exist when it is called.
-        return CloudSettingsProvider.getInstance().init(GameActivity.instance).getPlayCount() >= 30;
+        return CloudSettingsProvider.getInstance().get(GameActivity.gamesPlayedPref).getValue() >= 30;
     }
 
 }

@@ -162,7 +162,7 @@ public class AdmobAdController extends AdControllerAdapter implements LifecycleL
 		boolean avail = isLoading();
 		// A controller that is not ready, or one whose set is configured to refresh on show, is
 		// reloaded.
-		if (!avail || AdOnlineDefaults.adRefreshShow.shouldShow(adSet))
+		if (!avail || AdOnlineDefaults.adRefreshShow.isEnabled(adSet))
 		{
 			refreshIfStale();
 		}
@@ -191,7 +191,7 @@ public class AdmobAdController extends AdControllerAdapter implements LifecycleL
 	}
 
 	@Override
-	public void forceRefresh()
+	public void showAd()
 	{
 		if (Logger.quickTrace)
 		{
@@ -229,7 +229,7 @@ public class AdmobAdController extends AdControllerAdapter implements LifecycleL
 	}
 
 	@Override
-	public void onStart()
+	public void onPause()
 	{
 		if (Logger.quickTrace || Logger.crashlyticsGate)
 			Logger.debug("FpAds AdmobAdController", name, " id=", instanceId, " AdmobAdController.onActivityPause");
@@ -239,12 +239,12 @@ public class AdmobAdController extends AdControllerAdapter implements LifecycleL
 	}
 
 	@Override
-	public void onResume()
+	public void onStart()
 	{
 	}
 
 	@Override
-	public void onPause()
+	public void onDestroy()
 	{
 		if (Logger.quickTrace || Logger.crashlyticsGate)
 			Logger.debug("FpAds AdmobAdController", name, " id=", instanceId, " AdmobAdController.onActivityDestroy admobView=", adView);
@@ -257,7 +257,7 @@ public class AdmobAdController extends AdControllerAdapter implements LifecycleL
 	}
 
 	@Override
-	public void onStop()
+	public void onResume()
 	{
 		if (Logger.quickTrace || Logger.crashlyticsGate)
 			Logger.debug("FpAds AdmobAdController", "onActivityResume");
@@ -265,7 +265,7 @@ public class AdmobAdController extends AdControllerAdapter implements LifecycleL
 	}
 
 	@Override
-	public void onDestroy()
+	public void onStop()
 	{
 	}
 

@@ -124,7 +124,7 @@ public class AdmobInterstitialController {
 
         // Round the logged duration down to an even value
         long currentTime = SystemClock.uptimeMillis();
-        long timeSinceLastReload = currentTime - GlobalAdHolder.getInstance().getHandler().getLastRefreshTime();
+        long timeSinceLastReload = currentTime - GlobalAdHolder.getInstance().getHandler().getLastShownTime();
 
         // Clamps the delay and makes it even with integer division: for example, 7 / 2 * 2 gives
         // 6.

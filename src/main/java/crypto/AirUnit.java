@@ -81,9 +81,9 @@ public abstract class AirUnit extends PhysicsObject {
 
     protected void explode() {
         setDead(true);
-        game.particleSystem.spawnDebris(getCenterX(), getCenterY(), pixelMask, halfWidth);
+        game.particleSystem.addExplosion(getCenterX(), getCenterY(), pixelMask, halfWidth);
         for (int i = 0; i < 2; i++) {
-            game.particleSystem.spawnSmoke(getCenterX(), getCenterY(), this.halfWidth * 3);
+            game.particleSystem.addFire(getCenterX(), getCenterY(), this.halfWidth * 3);
         }
 
         SoundManager.getInstance().playCrash();
@@ -144,7 +144,7 @@ public abstract class AirUnit extends PhysicsObject {
         PlayerPlane plane = game.findCollidingPlayer(this);
         if (plane != null)
         {
-            plane.detach();
+            plane.explode();
         }
     }
 
@@ -156,7 +156,7 @@ public abstract class AirUnit extends PhysicsObject {
     protected void updateDescent() {
         if (!grounded)
         {
-            game.particleSystem.spawnSmoke(getCenterX(), getCenterY(), getWidth2() / 4);
+            game.particleSystem.addFire(getCenterX(), getCenterY(), getWidth2() / 4);
         }
 
         // the vertical move only happens when the horizontal one succeeded
@@ -185,7 +185,7 @@ public abstract class AirUnit extends PhysicsObject {
         cooldown = getCooldownTime();
         // A successful counter destroys the rocket and starts the cooldown.
         rocket.setDead(true);
-        game.particleSystem.spawnDebris(rocket.getCenterX(), rocket.getCenterY(), rocket.pixelMask, 10);
+        game.particleSystem.addExplosion(rocket.getCenterX(), rocket.getCenterY(), rocket.pixelMask, 10);
     }
 
     @Override

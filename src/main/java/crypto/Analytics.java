@@ -69,5 +69,10 @@ public class Analytics {
 
 	public static void onActivityStart(Activity activity)
 	{
+		sendScreenView((GameActivity) activity);
+	}
+
+	public static void onActivityStop(Activity activity)
+	{
 	}
 }

@@ -3,6 +3,7 @@ package crypto;
 import android.view.ViewGroup;
 
 import dk.lantevik.ads.AdSet;
+import dk.lantevik.ads.GlobalAdHolder;
 import dk.lantevik.views.GameEventActivity;
 
 /**
@@ -28,7 +29,7 @@ public class BannerAdProvider implements AdFactory {
         if (!singleFormat) {
             // Tablets give each AdMob format weight 100 against weight 1 for the own ad; phones
             // weight everything 1.
-            int defaultWeight = OrientationUtil.isTablet() ? 100 : 1;
+            int defaultWeight = GlobalAdHolder.isTablet() ? 100 : 1;
 
             builder.addAdWithAlt(new AdmobControllerBuilder(activity, layout, set, false, areaName).smartBanner().build(), defaultWeight, AdOnlineDefaults.admobSmartFrequency, AdOnlineDefaults.admobSmart1Frequency);
             builder.addAdWithAlt(new AdmobControllerBuilder(activity, layout, set, false, areaName).customBanner60().build(), defaultWeight, AdOnlineDefaults.admobCus60Frequency, AdOnlineDefaults.admobCus601Frequency);

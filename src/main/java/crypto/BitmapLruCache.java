@@ -3,7 +3,7 @@ package crypto;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.util.LruCache;
+import android.util.LruCache;
 
 public final class BitmapLruCache extends LruCache
 {

@@ -35,7 +35,7 @@ public class ChecksumUtil
 
         try
         {
-            MessageDigest messageDigest = MessageDigest.getInstance("");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.reset();
             messageDigest.update(rawBytes);
             rawDigest = messageDigest.digest();
@@ -61,7 +61,7 @@ public class ChecksumUtil
         if (b != null && b.length > 0)
         {
             String[] hexChar = { "0", "1", "2", "3", "4", "5", "6", "7", "8",
-                    "9", "", "", "", "", "", "" };
+                    "9", "a", "b", "c", "d", "e", "f" };
             StringBuffer buffer = new StringBuffer(b.length * 2);
             for (int i = 0; i < b.length; i++)
             {

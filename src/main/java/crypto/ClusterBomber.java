@@ -29,7 +29,7 @@ public class ClusterBomber extends CountdownTarget {
 
 	@Override
 	void fire() {
-		game.particleSystem.spawn(getCenterX(), getCenterY(), pixelMask, 20);
+		game.particleSystem.addExplosion(getCenterX(), getCenterY(), pixelMask, 20);
 		SoundManager.getInstance().playClusterFragmentExplode();
 		setDead(true);
 	}

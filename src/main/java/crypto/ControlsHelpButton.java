@@ -17,7 +17,7 @@ public class ControlsHelpButton extends PanelButton {
 		// Until the first item has been selected, this shows the listener; after that it shows the
 		// controls image dialog on the UI thread.
 		if (!GameUiController.getFirstItemSelected(ui)){
-			GameUiController.getListener(ui).show();
+			GameUiController.getListener(ui).showHelpAsync();
 			GameUiController.getGameControl(ui).refresh();
 		}else{
 			GameUiController.getActivity(ui).runOnUiThread(new ControlsHelpDialogTask(this));

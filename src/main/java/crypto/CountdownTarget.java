@@ -151,13 +151,13 @@ public abstract class CountdownTarget extends PhysicsObject {
 	void detonate(boolean bom) {
 		if (bom) {
 			frameId[0] = level.getTerrainAt(blockedX, blockedY);
-			game.particleSystem.spawn(getCenterX(), getCenterY(), frameId,
+			game.particleSystem.addExplosion(getCenterX(), getCenterY(), frameId,
 					radius);
 		} else {
-			game.particleSystem.spawn(getCenterX(), getCenterY(), pixelMask,
+			game.particleSystem.addExplosion(getCenterX(), getCenterY(), pixelMask,
 					radius);
 		}
-		game.world.addExplosion((int) getCenterX(), (int) getCenterY(), radius,
+		game.world.placeTile((int) getCenterX(), (int) getCenterY(), radius,
 				false);
 		setDead(true);
 		game.damageSoldiersInRadius((int) getCenterX(), (int) getCenterY(),

@@ -310,9 +310,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 		Logger.debug("PriveMex", "Writing unhandled exception to: " + traceFile + ", exception: " + e.getClass().getName() + ", caughtStatus=" + caughtStatus);
 
-		StacktraceWriter.write(sw, traceFile);
+		StacktraceSender.writeStacktraceFile(sw, traceFile);
 
-		ExceptionReporter.listStacktraces(stackFile);
+		ExceptionReporter.uploadStacktraces(stackFile);
 
 		return traceFile;
 	}

@@ -76,7 +76,7 @@ public class CrashReporter
 			SharedPrefs defaultPrefs = PreferencesManager.getDefaultPrefs();
 
 			Crashlytics.setInt("FirstVerCode", !PreferencesManager.getDefaultPrefs().contains2(firstVersionKey) ? 0 : defaultPrefs.getInt3(firstVersionKey));
-			Crashlytics.setInt("LastVerCode", CloudSettingsProvider.getInstance().read(lastVersionKey));
+			Crashlytics.setInt("LastVerCode", CloudSettingsProvider.getInstance().get(lastVersionKey));
 
 			versionsLogged = true;
 		}

@@ -83,10 +83,10 @@ public class Debris {
         // The settled square is placed at the ground found below, not where it hit.
         int physicsY = terrain.findGroundBelow(targetX, (int) posY);
         if (Logger.yieldChecks)
-            start = TimingTracker.mark(start, "becomeTerrain - found height", 50.01);
-        world.world.fillRect(targetX, physicsY, getSize(), getSize(), color);
+            start = TimingTracker.record(start, "becomeTerrain - found height", 50.01);
+        world.world.drawBlock(targetX, physicsY, getSize(), getSize(), color);
         if (Logger.yieldChecks)
-            TimingTracker.mark(start, "becomeTerrain - added particle", 50.02);
+            TimingTracker.record(start, "becomeTerrain - added particle", 50.02);
     }
 
     public void draw(Canvas canvas) {

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import dk.lantevik.androidapi5.SystemFeatures;
 import dk.lantevik.util.MersenneTwisterRandom;
-import dk.lantevik.util.XorShiftRandom;
+import dk.lantevik.airattack.game.XorShiftRandom;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -82,7 +82,7 @@ public class  EjectablePlane extends AirUnit2 {
 
 	private void emitSmoke() {
 		if (smokeEnabled && RandomUtil.nextInt(80) == 0) {
-			game.particleSystem.spawn(getCenterX(), getCenterY(), new int[] {
+			game.particleSystem.addExplosion(getCenterX(), getCenterY(), new int[] {
 					0xffff0000 }, 1);
 		}
 	}
@@ -104,11 +104,10 @@ public class  EjectablePlane extends AirUnit2 {
 	}
 
 	@Override
-	protected void onAttachedTick() {
+	public void onAttachedTick() {
 		final Point2DFloat[] pts = getPoints();
-		// While attached, once there is no longer solid ground under the first point, it lets go
-		// of the parachute.
-		if (!terrain.isSolid((int) pts[0].x, (int) pts[0].y)) {
+		// While attached, once the first point touches solid ground, it lets go of the parachute.
+		if (!terrain.isFree((int) pts[0].x, (int) pts[0].y)) {
 			eject();
 		}
 		checkNearbyTarget();

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.common.collect.Lists;
 
-import dk.lantevik.util.XorShiftRandom;
+import dk.lantevik.airattack.game.XorShiftRandom;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -161,7 +161,7 @@ public class EventLogger {
 				frequency = mf;
 		}
 		// Sends with probability 1/frequency; a frequency of 0 or below makes nextInt throw.
-		final int nextInt = XorShiftRandom.instance.nextInt(frequency);
+		final int nextInt = DeviceUtils.sharedXorShiftRandom.nextInt(frequency);
 		if (Logger.optionalFlagO || DeviceInfo.getInstance().debug) {
 			Logger.info("Studio", "SubmitEvent frequency=" + frequency + ", nextInt=" + nextInt + ", "
 					+ events.toString());

@@ -66,7 +66,7 @@ class EventSubmitter implements Runnable {
 
   private String signParams(StringBuilder eventString) {
     String es = eventString.toString().replace(' ', '+');
-    es += Checksum.checksumParam(es);
+    es += ChecksumUtil.checksumParam(es);
     return es;
   }
 

@@ -140,7 +140,7 @@ public class ExceptionReporter {
         if (avi == null) {
             throw new IllegalStateException("AVI not initialized yet");
         }
-        DeviceInfo2.versionType = context.getResources().getString(StringResources.versionType);
+        DeviceInfo2.versionType = context.getResources().getString(AdResourceIds.versionType);
 
         // Below SDK 21, debug builds with writable external storage keep traces in an external
         // examplestudio folder; otherwise the app's private files directory is used.

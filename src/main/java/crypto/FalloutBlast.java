@@ -76,13 +76,13 @@ public class FalloutBlast extends PhysicsObject {
             fallSpeed -= fallAccel;
             // Column height grows by one unit per 20 scaled pixels risen, starting at 1.
             float height = (baseY - currentY) / (Renderer.getScale() * 20) + 1;
-            game.particleSystem.emitColumn(x, currentY, 100, 30, height, true);
+            game.particleSystem.addFireBall(x, currentY, 100, 30, height, true);
             int smoke = (int)currentY + 30;
-            game.particleSystem.emitLine(x, baseY + smallSize, 30, smoke);
+            game.particleSystem.addRisingParticle(x, baseY + smallSize, 30, smoke);
         } else {
             int height = 1;
             int distance = 15;
-            game.particleSystem.emitColumn(x, currentY, distance, 30, height, false);
+            game.particleSystem.addFireBall(x, currentY, distance, 30, height, false);
         }
         // Soldiers are damaged every frame within the current size, which grows as the stages
         // advance.
@@ -91,13 +91,13 @@ public class FalloutBlast extends PhysicsObject {
 
     private void startBlast() {
         // The glow lasts 20 frames past the fallout stage at frame 50.
-        game.particleSystem.emitGlow(x, currentY, cleanupFrame + 20);
+        game.particleSystem.addVacuumExplosion(x, currentY, cleanupFrame + 20);
         level.placeTile(x, (int) currentY, smallSize, false);
         SoundManager.getInstance().playNukePart1();
     }
 
     private void spreadFallout() {
-        game.particleSystem.emitSparks(x, currentY, new int[]{0xffffff00, 0xffffc800}, 100, false, 0, 1.5f);
+        game.particleSystem.addScaledExplosion(x, currentY, new int[]{0xffffff00, 0xffffc800}, 100, false, 0, 1.5f);
         for ( int i = 0; i < 4; i++) {
             Rocket r = game.stats.obtain(Rocket.class);
             r.init(level, x, baseY + smallSize, game);

@@ -31,7 +31,7 @@ public class GameHud {
 	
 	
 	public void drawBackdrop(Canvas canvas) {
-		DrawUtil.fillRect(canvas, 0, 0, canvas.getWidth(), canvas.getHeight(), 0xA0000000);
+		Renderer.fillRect(canvas, 0, 0, canvas.getWidth(), canvas.getHeight(), 0xA0000000);
 	}
 
 	public void drawButtons(Canvas canvas, final ArrayList<PanelButton> menu, boolean drawButtonBackround) {
@@ -52,7 +52,7 @@ public class GameHud {
 	
 
 			// Sprite 26 is the reserve-life icon, and its width sets the step between icons.
-			int iconWidth = DrawUtil.getImageWidth(26);
+			int iconWidth = Renderer.getImageWidth(26);
 			int cnt = game.reserve;
 			int score = game.getScore();
 			// The wide spacing applies only when score is 20 or less and the screen is wider than
@@ -67,7 +67,7 @@ public class GameHud {
 			// Draws game.reserve icons, starting at the right edge and moving left; a reserve of
 			// zero or less draws nothing.
 			for (int i = canvas.getWidth() - j - iconWidth; cnt-- > 0;){
-					DrawUtil.drawImage(canvas, 26, i, y);
+					Renderer.drawImage(canvas, 26, i, y);
 					i-= iconWidth;
 			}
 		
@@ -77,7 +77,7 @@ public class GameHud {
 		
 
 		String text = FrameTimer.getSummary();
-		DrawUtil.drawLeftText(canvas, text, fontSize, canvas.getHeight() - 1, 0);
+		Renderer.drawLeftText(canvas, text, fontSize, canvas.getHeight() - 1, 0);
 		
 	}
 	

@@ -5,7 +5,7 @@ import dk.lantevik.airattack.objects.weapons.RocketLauncher;
 
 public class GuidedLauncher extends RocketLauncher {
 	public void launchGuided(AirUnit2 plane, Game game, TerrainGenerator level) {
-		launchRocket(plane, game, level, false);
+		attachTo(plane, game, level, false);
 
 		Missile missile = (Missile) game.stats.obtain(Missile.class);
 		missile.setup(game.stats, plane, this, plane.getWidth2() - 5, plane.getHeight2() / 2 + 3, getWidth2() / 2, getHeight2() / 2);

@@ -33,7 +33,7 @@ public class GunTower extends CountdownTarget {
 			detonate(false);
 		} else {
 			game.particleSystem
-					.spawn(getCenterX(), getCenterY(), pixelMask, radius);
+					.addExplosion(getCenterX(), getCenterY(), pixelMask, radius);
 			setDead(true);
 		}
 

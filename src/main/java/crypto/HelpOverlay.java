@@ -63,7 +63,7 @@ public class HelpOverlay {
 			
 		// Recording that help was shown here stops the help button from showing the help dialog
 		// again.
-		PreferencesManager.getDefaultPrefs().putBoolean(R.string.prefKeyShowHelpPagesDialogueHasBeenShown, true);
+		PreferencesManager.getDefaultPrefs().setBooleanForId(R.string.prefKeyShowHelpPagesDialogueHasBeenShown, true);
 
 			// The stub can be inflated only once, so later calls reuse the view they got.
 			if (helpView != null) {

@@ -17,9 +17,9 @@ public class HelpPagesButton extends PanelButton {
 	public void onPressed() {
 		// The first press shows the help dialog once and records that; later presses, or presses
 		// after the first item was selected, open the difficulty menu.
-		if (!PreferencesManager.getDefaultPrefs().getBoolean(R.string.prefKeyShowHelpPagesDialogueHasBeenShown) 
+		if (!PreferencesManager.getDefaultPrefs().getBooleanForId(R.string.prefKeyShowHelpPagesDialogueHasBeenShown) 
 				&& !GameUiController.getFirstItemSelected(ui)){
-			PreferencesManager.getDefaultPrefs().putBoolean(R.string.prefKeyShowHelpPagesDialogueHasBeenShown, true);
+			PreferencesManager.getDefaultPrefs().setBooleanForId(R.string.prefKeyShowHelpPagesDialogueHasBeenShown, true);
 			HelpPagesDialog.show();
 			GameUiController.getGameControl(ui).refresh();
 		}else{

@@ -29,7 +29,7 @@ public class HelpPagesDialog {
 		LayoutInflater mInflater = LayoutInflater.from(activity);
 		View aboutView = mInflater.inflate(R.layout.message_of_the_day, null);
 		TextView welcomeMessage = (TextView) aboutView.findViewById(R.id.messageOfTheDay);
-		welcomeMessage.setText(Html.fromHtml(AssetRegistry.getInstance().getString(R.string.view_help_pages_message)));
+		welcomeMessage.setText(Html.fromHtml(AppContext.getInstance().getString(R.string.view_help_pages_message)));
 		welcomeMessage.setMovementMethod(LinkMovementMethod.getInstance());
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity)

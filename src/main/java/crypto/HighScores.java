@@ -42,10 +42,10 @@ public class HighScores {
     }
 
     public static void saveDifficulty(Game.Difficulty lastUsedDifficulty) {
-        PreferencesManager.getDefaultPrefs().put("PREF_KEY_LAST_DIFFICULTY", lastUsedDifficulty.ordinal());
+        PreferencesManager.getDefaultPrefs().putInt("PREF_KEY_LAST_DIFFICULTY", lastUsedDifficulty.ordinal());
     }
 
     private static int loadDifficulty() {
-        return PreferencesManager.getDefaultPrefs().getInt("PREF_KEY_LAST_DIFFICULTY", Game.Difficulty.BottomLess.ordinal());
+        return PreferencesManager.getDefaultPrefs().getInt2("PREF_KEY_LAST_DIFFICULTY", Game.Difficulty.BottomLess.ordinal());
     }
 }

@@ -78,7 +78,7 @@ public class HighscoreClient {
     /** Returns params describing the game. Intended to be appended to a URL. */
     public static String buildUrlParams(int mapId, int w, int h) {
         return PARAM_MAP + urlEncode("" + mapId)
-        		+ PARAM_API + AndroidVersion.sdkInt
+        		+ PARAM_API + SdkVersion.sdkInt
         		+ PARAM_GAME + "7"
         		+ PARAM_WIDTH + w
         		+ PARAM_HEIGHT + h
@@ -160,12 +160,12 @@ public class HighscoreClient {
 
         byte[] md5 = null;
         try {
-            MessageDigest digest = MessageDigest.getInstance("");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.reset();
             digest.update(data);
             md5 = digest.digest();
         } catch (NoSuchAlgorithmException e) {
-            ErrorLogger.logException(e);
+            ErrorReporter.report(e);
         }
         String hash = toHex(md5);
         if (hash.length() != 32) {
@@ -191,12 +191,12 @@ public class HighscoreClient {
             hexchars[7] = "7";
             hexchars[8] = "8";
             hexchars[9] = "9";
-            hexchars[10] = "";
-            hexchars[11] = "";
-            hexchars[12] = "";
-            hexchars[13] = "";
-            hexchars[14] = "";
-            hexchars[15] = "";
+            hexchars[10] = "a";
+            hexchars[11] = "b";
+            hexchars[12] = "c";
+            hexchars[13] = "d";
+            hexchars[14] = "e";
+            hexchars[15] = "f";
 
             StringBuffer sb = new StringBuffer(2 * buf.length);
 

@@ -33,7 +33,7 @@ public abstract class HomingProjectile extends PhysicsObject {
 		// For the first 20 updates, overlapping projectiles of the same kind push apart instead of
 		// falling straight down.
 		if (cooldown-- > 0) {
-			final List<HomingProjectile> ass;
+			final List<? extends HomingProjectile> ass;
 			if (this instanceof Rocket) {
 				ass = game.collidesWithVehicles(this);
 			} else {

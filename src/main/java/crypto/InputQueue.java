@@ -43,7 +43,7 @@ public abstract class InputQueue<S, T extends Attachable> {
      * blocked during handling.
      */
     private void flush() {
-        ThreadChecks.checkDispatchThread();
+        ThreadChecks.checkSurfaceThread();
         synchronized (lock) {
             flushed.addAll(list);
             list.clear();
@@ -55,7 +55,7 @@ public abstract class InputQueue<S, T extends Attachable> {
     protected abstract void handleGame(GameStateController game, GameUiController ui, ArrayList<T> list);
 
     private void release() {
-        ThreadChecks.checkDispatchThread();
+        ThreadChecks.checkSurfaceThread();
         synchronized (lock) {
             for (int i = 0, flushedSize = flushed.size(); i < flushedSize; i++) {
                 T entry = flushed.get(i);

@@ -36,13 +36,13 @@ public class InterstitialAdHandler extends LifecycleAdapter implements AdShowSta
         this.provider = provider;
         activity.addListener(this);
 
-        // The controller list is built only when remote config notifies this handler, not in the
-        // constructor.
-        RemoteConfig.getInstance().addListener(remoteConfig -> InterstitialAdHandler.this.loadControllers());
+        // The controller list is built when the online properties notify this handler: at once,
+        // and again after each download.
+        OnlineProperties.getInstance().addListener(remoteConfig -> InterstitialAdHandler.this.loadControllers());
         // Debug devices get at least 100 games played, so the game-count gates are passed.
         if (DeviceInfo.getInstance().debug) {
-            if (CloudSettingsProvider.getInstance().getCounter(GameActivity.gamesPlayedPref).getValue() < 100) {
-                CloudSettingsProvider.getInstance().setCounter(GameActivity.gamesPlayedPref, new MaskedInt(100));
+            if (CloudSettingsProvider.getInstance().get(GameActivity.gamesPlayedPref).getValue() < 100) {
+                CloudSettingsProvider.getInstance().add(GameActivity.gamesPlayedPref, new MaskedInt(100 - CloudSettingsProvider.getInstance().get(GameActivity.gamesPlayedPref).getValue()));
             }
         }
         EventLogger.shared.logEventOnce(EventLogger.getGamePrefix() + "AdGameType" + (AdOnlineProperties.isEnabledByPlays() ? 1 : 0), 50);
@@ -151,7 +151,7 @@ public class InterstitialAdHandler extends LifecycleAdapter implements AdShowSta
 
     private boolean isLevelGateOpen() {
         boolean show = AdOnlineDefaults.showIntOnStart.resolve(adSet) > 0;
-        int answer = CloudSettingsProvider.getInstance().getCounter(GameActivity.gamesPlayedPref).getValue();
+        int answer = CloudSettingsProvider.getInstance().get(GameActivity.gamesPlayedPref).getValue();
         int levelGate = AdOnlineDefaults.showIntOnStartCount.resolve(adSet);
         return show && (answer >= levelGate);
     }
@@ -165,7 +165,7 @@ public class InterstitialAdHandler extends LifecycleAdapter implements AdShowSta
         int intervalStart = AdOnlineDefaults.intIntervalStart.resolve(adSet);
         int interval = AdOnlineDefaults.intInterval.resolve(adSet);
 
-        int gamesPlayed = CloudSettingsProvider.getInstance().getCounter(GameActivity.gamesPlayedPref).getValue();
+        int gamesPlayed = CloudSettingsProvider.getInstance().get(GameActivity.gamesPlayedPref).getValue();
 
         float invMinAmount = MathUtils.clampAndMap(gamesPlayed,
                 new MutableVector2(10, intervalStart),

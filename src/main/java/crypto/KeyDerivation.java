@@ -22,12 +22,12 @@ public class KeyDerivation {
 
             byte[] md5 = null;
             try {
-                MessageDigest digest = MessageDigest.getInstance("");
+                MessageDigest digest = MessageDigest.getInstance("MD5");
                 digest.reset();
                 digest.update(data);
                 md5 = digest.digest();
             } catch (NoSuchAlgorithmException e) {
-                ErrorLogger.logException(e);
+                ErrorReporter.report(e);
             }
             String hash = toHex(md5);
             if (hash.length() != 32) {
@@ -73,12 +73,12 @@ public class KeyDerivation {
             hexchars[7] = "7";
             hexchars[8] = "8";
             hexchars[9] = "9";
-            hexchars[10] = "";
-            hexchars[11] = "";
-            hexchars[12] = "";
-            hexchars[13] = "";
-            hexchars[14] = "";
-            hexchars[15] = "";
+            hexchars[10] = "a";
+            hexchars[11] = "b";
+            hexchars[12] = "c";
+            hexchars[13] = "d";
+            hexchars[14] = "e";
+            hexchars[15] = "f";
 
             StringBuffer sb = new StringBuffer(2 * buf.length);
 

@@ -18,12 +18,12 @@ public class KeyInitializer {
 			}
 			MessageDigest digest = null;
 			try {
-				digest = MessageDigest.getInstance("");
+				digest = MessageDigest.getInstance("MD5");
 				digest.reset();
 				digest.update(bytes);
 				bytes = digest.digest();
 			} catch (NoSuchAlgorithmException e) {
-				ErrorLogger.logException(e);
+				ErrorReporter.report(e);
 				bytes = null;
 			}
 
@@ -76,12 +76,12 @@ public class KeyInitializer {
 		hx[7] = "7";
 		hx[8] = "8";
 		hx[9] = "9";
-		hx[10] = "";
-		hx[11] = "";
-		hx[12] = "";
-		hx[13] = "";
-		hx[14] = "";
-		hx[15] = "";
+		hx[10] = "a";
+		hx[11] = "b";
+		hx[12] = "c";
+		hx[13] = "d";
+		hx[14] = "e";
+		hx[15] = "f";
 
 		StringBuffer bldr = new StringBuffer(2 * buf.length);
 

@@ -61,15 +61,17 @@ public class KeyInput extends InputQueue<KeyEvent, KeyEntry> {
                 case KeyEvent.KEYCODE_DPAD_DOWN:
                     //NOP
                     break;
-                // Launches straight up on both press and release, since action is not checked.
+                // Launches straight up on press only, so one press spends one jump.
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    player.launch(0, -1);
+                    if (keyEvent.action == KeyEvent.ACTION_DOWN) {
+                        player.launch(0, -1);
+                    }
                     break;
                 case KeyEvent.KEYCODE_BUTTON_A:
                     if (keyEvent.action == KeyEvent.ACTION_DOWN) {
-                        player.destroyNow(true);
+                        player.setHovering(true);
                     } else {
-                        player.destroyNow(false);
+                        player.setHovering(false);
                     }
                     break;
                 // Any other key pressed queues a release on the plane.

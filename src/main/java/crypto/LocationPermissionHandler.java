@@ -20,7 +20,7 @@ public class LocationPermissionHandler implements PermissionCallback
 	@Override
 	public void onGranted()
 	{
-		if(activity.isActive())
+		if(activity.isAlive())
 		{
 			activity.viewController.onLocationPermitted();
 		}
@@ -28,7 +28,7 @@ public class LocationPermissionHandler implements PermissionCallback
 	@Override
 	public void onDenied()
 	{
-		if(activity.isActive())
+		if(activity.isAlive())
 		{
 			activity.viewController.onLocationCancelled();
 		}

@@ -14,7 +14,7 @@ public class LowMemoryState {
 	 * True only if the flag is set and the last mark is younger than fromTimeMillis milliseconds.
 	 */
 	public static boolean isRecentLowMemory(long fromTimeMillis) {
-		return PreferencesManager.getNonBackupablePrefs().getBoolean("lowmem")
-				&& System.currentTimeMillis() - PreferencesManager.getNonBackupablePrefs().getLong("lowmemdate") < fromTimeMillis;
+		return PreferencesManager.getNonBackupablePrefs().getBoolean3("lowmem")
+				&& System.currentTimeMillis() - PreferencesManager.getNonBackupablePrefs().getLong3("lowmemdate") < fromTimeMillis;
 	}
 }

@@ -21,14 +21,14 @@ public class MarketLauncher {
 	}
 	
 	public static void openMarketForApp(Activity activity) {
-		openMarket(activity, activity.getResources().getString(StringResources.market_url_prefix));
+		openMarket(activity, activity.getResources().getString(AdResourceIds.market_url_prefix));
 	}
 	
 	/**
 	 * Unlike openMarket, this does not catch ActivityNotFoundException.
 	 */
 	public static void openMarketWithSuffix(Activity activity, String suffix) {
-		String url = activity.getResources().getString(StringResources.market_url_prefix) + suffix;
+		String url = activity.getResources().getString(AdResourceIds.market_url_prefix) + suffix;
 		openUrlOnUiThread(activity, url);
 	}
 	

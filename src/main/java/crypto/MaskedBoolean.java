@@ -1,6 +1,6 @@
 package crypto;
 
-import dk.lantevik.util.XorShiftRandom;
+import dk.lantevik.airattack.game.XorShiftRandom;
 
 /**
  * Holds a boolean as value plus a random salt, so the raw field differs per instance.

@@ -1,6 +1,6 @@
 package crypto;
 
-import dk.lantevik.util.XorShiftRandom;
+import dk.lantevik.airattack.game.XorShiftRandom;
 
 /**
  * Stores the float's bit pattern offset by a random salt; wraparound cancels exactly on read.

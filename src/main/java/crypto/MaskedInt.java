@@ -1,6 +1,6 @@
 package crypto;
 
-import dk.lantevik.util.XorShiftRandom;
+import dk.lantevik.airattack.game.XorShiftRandom;
 
 /**
  * Stores value plus a random salt; overflow wraps on add and cancels on subtract, so every int

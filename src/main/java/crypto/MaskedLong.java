@@ -1,6 +1,6 @@
 package crypto;
 
-import dk.lantevik.util.XorShiftRandom;
+import dk.lantevik.airattack.game.XorShiftRandom;
 
 /**
  * Same scheme as MaskedInt with a 64-bit salt.

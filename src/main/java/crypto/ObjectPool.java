@@ -9,13 +9,13 @@ public class ObjectPool {
 
 	private final HashMap<Class<?>, ObjectPool2> pools = new HashMap<Class<?>, ObjectPool2>();
 
-	public Object obtain(Class<?> cls) {
+	public <T> T obtain(Class<T> cls) {
 		ObjectPool2 pool = pools.get(cls);
 		if (pool == null) {
 			pool = new ObjectPool2(cls, 50);
 			pools.put(cls, pool);
 		}
-		return pool.obtain();
+		return (T) pool.obtain();
 	}
 
 	/**

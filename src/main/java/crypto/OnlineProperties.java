@@ -124,9 +124,9 @@ public class OnlineProperties {
 			properties.store(out, null);
 			out.flush();
 			String s = out.toString();
-			CloudSettingsProvider.getInstance().put(PrefKeys.onlinePropertiesCache, s);
+			CloudSettingsProvider.getInstance().set(PrefKeys.onlinePropertiesCache, s);
 			lastRefreshTime = System.currentTimeMillis();
-			CloudSettingsProvider.getInstance().put(PrefKeys.lastFetchTimestamp, lastRefreshTime);
+			CloudSettingsProvider.getInstance().set(PrefKeys.lastFetchTimestamp, lastRefreshTime);
 			if (Logger.crashlyticsGate) {
 				Logger.debug("Bluebird", "Received new online properties and stored in cache: " + s.replaceAll("\n", ""));
 			}

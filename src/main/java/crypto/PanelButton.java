@@ -34,18 +34,18 @@ public abstract class PanelButton {
 	public void draw(Canvas canvas, boolean dimmed) {
 		if (pressedButton == this || disabled){
 			drawContent(canvas, dimmed);
-			DrawUtil.fillRect(canvas, posX, posY, width, height, activeTint);
+			Renderer.fillRect(canvas, posX, posY, width, height, activeTint);
 		}else{
-			DrawUtil.fillRect(canvas, posX, posY, width, height, idleTint);
+			Renderer.fillRect(canvas, posX, posY, width, height, idleTint);
 			drawContent(canvas, dimmed);
 		}
 	}
 	
 	private void drawContent(Canvas canvas, boolean dimmed) {
 		if (dimmed){
-			DrawUtil.drawImageAlpha(canvas, bitmapId, posX, posY, 0x80);
+			Renderer.drawImageAlpha(canvas, bitmapId, posX, posY, 0x80);
 		}else{
-			DrawUtil.drawImage(canvas, bitmapId, posX, posY);
+			Renderer.drawImage(canvas, bitmapId, posX, posY);
 		}
 	}
 
@@ -146,8 +146,8 @@ public abstract class PanelButton {
 		super();
 		this.bitmapId = bitmapId;
 		final Bitmap bitmap = SpriteLookup.getBitmap(bitmapId);
-		this.frameOffsetX = DrawUtil.getImageWidth(bitmapId);
-		this.frameOffsetY = DrawUtil.getImageHeight(bitmapId);
+		this.frameOffsetX = Renderer.getImageWidth(bitmapId);
+		this.frameOffsetY = Renderer.getImageHeight(bitmapId);
 		this.height = bitmap.getHeight();
 		this.width = bitmap.getWidth();
 		disabled = false;

@@ -63,7 +63,7 @@ public class Parachute extends PhysicsObject {
             ejectable.eject();
         }
         setDead(true);
-        game.particleSystem.emitPuff(getCenterX(), getCenterY(), width);
+        game.particleSystem.addDissolve(getCenterX(), getCenterY(), width);
     }
 
 

@@ -43,7 +43,7 @@ public class ParticleSystem {
     static {
         // A fixed seed in test mode makes the tables, and so every effect, reproducible between
         // runs.
-        XorShiftRandom random = new XorShiftRandom(DebugFlags.isTest ? 1 : System.nanoTime());
+        XorShiftRandom random = new XorShiftRandom(Logger.testMode ? 1 : System.nanoTime());
         for (int i = 0; i < NUM_CACHED_RANDOMS; i++) {
             float radians = random.nextFloat() * 2 * (float) Math.PI;
             cosTable[i] = (float) Math.cos(radians);
@@ -120,7 +120,7 @@ public class ParticleSystem {
     }
 
     public void addScaledExplosion(float x, float y, int[] colorArray, int numParticles, boolean gravity, int type, float scale) {
-        long n = DebugFlags.yieldChecks ? Profiler.now() : 0;
+        long n = Logger.yieldChecks ? TimingTracker.now() : 0;
         numParticles = scaledCount(numParticles);
         // Halving after clamping means an explosion uses at most half of the free slots; a request
         // of 1 becomes 0 particles.
@@ -143,8 +143,8 @@ public class ParticleSystem {
             randomOffset = (randomOffset + 1) % NUM_CACHED_RANDOMS;
         }
         randomIndex = randomOffset;
-        if (DebugFlags.yieldChecks) {
-            Profiler.record(n, "particleSystem - addExplosion", 52.01);
+        if (Logger.yieldChecks) {
+            TimingTracker.record(n, "particleSystem - addExplosion", 52.01);
         }
     }
 
@@ -168,7 +168,7 @@ public class ParticleSystem {
     }
 
     public void addDissolve(float x, float y, int numParticles) {
-        long n = DebugFlags.yieldChecks ? Profiler.now() : 0;
+        long n = Logger.yieldChecks ? TimingTracker.now() : 0;
         int randomOffset = randomIndex;
         float[] jitter = jitterTable;
         int[] rnd = randomInts;
@@ -183,13 +183,13 @@ public class ParticleSystem {
             randomOffset = (randomOffset + 1) % NUM_CACHED_RANDOMS;
         }
         randomIndex = randomOffset;
-        if (DebugFlags.yieldChecks) {
-            Profiler.record(n, "particleSystem - addDissolve", 52.03);
+        if (Logger.yieldChecks) {
+            TimingTracker.record(n, "particleSystem - addDissolve", 52.03);
         }
     }
 
     public void addGas(float x, float y, int numParticles) {
-        long n = DebugFlags.yieldChecks ? Profiler.now() : 0;
+        long n = Logger.yieldChecks ? TimingTracker.now() : 0;
         int randomOffset = randomIndex;
         float[] ft = jitterTable;
         int[] rnd = randomInts;
@@ -206,13 +206,13 @@ public class ParticleSystem {
             randomOffset = (index + 1) % ft.length;
         }
         randomIndex = randomOffset;
-        if (DebugFlags.yieldChecks) {
-            Profiler.record(n, "particleSystem - addGas", 52.04);
+        if (Logger.yieldChecks) {
+            TimingTracker.record(n, "particleSystem - addGas", 52.04);
         }
     }
 
     public void addFire(float x, float y, int numParticles) {
-        long n = DebugFlags.yieldChecks ? Profiler.now() : 0;
+        long n = Logger.yieldChecks ? TimingTracker.now() : 0;
         // Offsets stay below 997 and read up to +2, so every access stays inside the 1000-entry
         // tables without wrapping each read.
         int randomOffset = randomIndex % BIG_PRIME;
@@ -239,13 +239,13 @@ public class ParticleSystem {
             randomOffset = (index + 1) % BIG_PRIME;
         }
         randomIndex = randomOffset;
-        if (DebugFlags.yieldChecks) {
-            Profiler.record(n, "particleSystem - addFire", 52.05);
+        if (Logger.yieldChecks) {
+            TimingTracker.record(n, "particleSystem - addFire", 52.05);
         }
     }
 
     public void addEmpExplosion(float x, float y) {
-        long n = DebugFlags.yieldChecks ? Profiler.now() : 0;
+        long n = Logger.yieldChecks ? TimingTracker.now() : 0;
         // Two rings are emitted: a fast outward burst at speed 30, then a slow ring whose positive
         // "friction" speeds it up over time.
         int numParticles = scaledCount(200);
@@ -266,8 +266,8 @@ public class ParticleSystem {
             randomOffset = (randomOffset + 1) % NUM_CACHED_RANDOMS;
         }
         randomIndex = randomOffset;
-        if (DebugFlags.yieldChecks) {
-            Profiler.record(n, "particleSystem - addEmpExplosion", 52.06);
+        if (Logger.yieldChecks) {
+            TimingTracker.record(n, "particleSystem - addEmpExplosion", 52.06);
         }
     }
 
@@ -301,15 +301,15 @@ public class ParticleSystem {
     }
 
     public void draw(Canvas g) {
-        long n = DebugFlags.yieldChecks ? Profiler.now() : 0;
+        long n = Logger.yieldChecks ? TimingTracker.now() : 0;
         for (int i = 0; i < particleCount; i++) {
             particles[i].draw(g);
         }
         for (int i = 0; i < sparkCount; i++) {
             sparks[i].draw(g);
         }
-        if (DebugFlags.yieldChecks) {
-            Profiler.record(n, "draw particles", 102);
+        if (Logger.yieldChecks) {
+            TimingTracker.record(n, "draw particles", 102);
         }
     }
 
@@ -318,7 +318,7 @@ public class ParticleSystem {
      * maxLife, with an extra upward bias of 0.05; maxLife must be non-zero.
      */
     public void addFireBall(float cenX, float cenY, int numParticles, int maxLife, float scale, boolean sparks) {
-        long n = DebugFlags.yieldChecks ? Profiler.now() : 0;
+        long n = Logger.yieldChecks ? TimingTracker.now() : 0;
         numParticles = scaledCount(numParticles);
         int randomOffset = randomIndex;
         float[] rnd = jitterTable;
@@ -357,13 +357,13 @@ public class ParticleSystem {
             randomOffset = (randomOffset + 1) % NUM_CACHED_RANDOMS;
         }
         randomIndex = randomOffset;
-        if (DebugFlags.yieldChecks) {
-            Profiler.record(n, "particleSystem - addFireBall", 52.09);
+        if (Logger.yieldChecks) {
+            TimingTracker.record(n, "particleSystem - addFireBall", 52.09);
         }
     }
 
     public void addRisingParticle(float x, float y, int maxLife, int targetY) {
-        long n = DebugFlags.yieldChecks ? Profiler.now() : 0;
+        long n = Logger.yieldChecks ? TimingTracker.now() : 0;
         int halfLife = maxLife / 2;
         int[] rnd = randomInts;
         float[] jitter = jitterTable;
@@ -381,13 +381,13 @@ public class ParticleSystem {
             randomOffset = (randomOffset + 2) % (NUM_CACHED_RANDOMS - 1);
         }
         randomIndex = randomOffset;
-        if (DebugFlags.yieldChecks) {
-            Profiler.record(n, "particleSystem - addRisingParticle", 52.1);
+        if (Logger.yieldChecks) {
+            TimingTracker.record(n, "particleSystem - addRisingParticle", 52.1);
         }
     }
 
     public void addVacuumExplosion(float startPosX, float startPosY, int maxLife) {
-        long n = DebugFlags.yieldChecks ? Profiler.now() : 0;
+        long n = Logger.yieldChecks ? TimingTracker.now() : 0;
         int numParticles = scaledCount(400);
         int randomOffset = randomIndex;
         float[] cos = cosTable;
@@ -403,8 +403,8 @@ public class ParticleSystem {
             addParticle(this, 0xff888888, startPosX, startPosY, velX, velY, -velX / (maxLife / 2), -velY / (maxLife / 2), maxLife, PARTICLE_TYPE_NORMAL);
         }
         randomIndex = randomOffset;
-        if (DebugFlags.yieldChecks) {
-            Profiler.record(n, "particleSystem - addVacuumExplosion", 52.11);
+        if (Logger.yieldChecks) {
+            TimingTracker.record(n, "particleSystem - addVacuumExplosion", 52.11);
         }
     }
 

@@ -91,7 +91,7 @@ public class PhysicsObject extends Attachable {
      * hit box insets from them.
      */
     public void init(TerrainGenerator level, float x, float y, boolean absoluteXY, Game game, int layer, float xScale, float yScale) {
-        bindStats(game.stats);
+        attach(game.stats);
         shrinkX = xScale;
         shrinkY = yScale;
         Bitmap bmp = AppContext.getInstance().loadSprite(this);

@@ -39,7 +39,7 @@ public class PlayerPlane extends AirUnit2 {
     public void spawn(TerrainGenerator terrain, int x, int y, Game game, int slot) {
         init(terrain, x, y, false, game);
         this.slot = slot;
-        ignoreWorldBounds = false;
+        boundsIgnored = false;
         float rate = game.getBaseSpawnRate();
         speed = rate * 15;
 
@@ -222,7 +222,7 @@ public class PlayerPlane extends AirUnit2 {
         } else {
             super.finishDestroy();
             if (tether != null) tether.setDead(true);
-            game.waveSpawner.notifyRemoved(this);
+            game.waveSpawner.unregister(this);
         }
     }
 
@@ -360,7 +360,7 @@ public class PlayerPlane extends AirUnit2 {
     public void attachTether() {
         if (tether == null) {
             SeekingRocket rocket = game.stats.obtain(SeekingRocket.class);
-            rocket.launch(level, getCenterX(), getY() - Renderer.getScale() * 33, true, game);
+            rocket.init(level, getCenterX(), getY() - Renderer.getScale() * 33, true, game);
             rocket.setTarget(this);
             game.queueAdd(rocket);
             tether = rocket;

@@ -31,7 +31,7 @@ public class Projectile extends PhysicsObject {
         // back.
         addRotation((float) Math.atan2(-velocityY, velocityX));
 
-        scratchPosition.setPosition(x, halfHeight);
+        scratchPosition.setPosition(width, halfHeight);
         positionBuffer[0] = scratchPosition;
         allocatePoints(positionBuffer);
     }

@@ -69,7 +69,7 @@ public class RankTable {
 
 	// Names come from the shared label table, indexed by the same rank index; that table must be
 	// at least as long as ranks.
-	return AppContext.getInstance().labels[rank];
+	return AppContext.getInstance().rankNames[rank];
     }
     
     /**

@@ -38,11 +38,11 @@ public class RateTheGameDialog {
 	 */
 	public static void showIfDue() {
 		//- increase number of times we have started
-		int showCounter = PreferencesManager.getDefaultPrefs().getInt(R.string.prefKeyRateGameCounter);
-		PreferencesManager.getDefaultPrefs().setInt(R.string.prefKeyRateGameCounter, showCounter + 1);
+		int showCounter = PreferencesManager.getDefaultPrefs().getIntForId(R.string.prefKeyRateGameCounter);
+		PreferencesManager.getDefaultPrefs().putIntForId(R.string.prefKeyRateGameCounter, showCounter + 1);
 
 		//- check if we have already shown the rate game dialog
-		boolean shownDialog = PreferencesManager.getDefaultPrefs().getBoolean(R.string.prefKeyShownRateGameDialog);
+		boolean shownDialog = PreferencesManager.getDefaultPrefs().getBooleanForId(R.string.prefKeyShownRateGameDialog);
 		if (Logger.debugOverlay) {
 			Log.d("AirAttack", "RateTheGameDialog.showRateTheGameDialogIfTimeAndUpdateGameCounter: "+showCounter+", already shown: "+shownDialog);
 		}

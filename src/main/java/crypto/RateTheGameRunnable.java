@@ -8,7 +8,7 @@ final class RateTheGameRunnable implements Runnable {
 		// The shown flag is stored before the dialog is displayed and only if the activity is
 		// still alive, so a finishing activity leaves the prompt due for a later start.
 		if (!RateTheGameDialog.activity.isFinishing()) {
-			PreferencesManager.getDefaultPrefs().setBoolean(R.string.prefKeyShownRateGameDialog, true);
+			PreferencesManager.getDefaultPrefs().setBooleanForId(R.string.prefKeyShownRateGameDialog, true);
 			RateTheGameDialog.activity.showDialog(Dialogs.RATE_THE_GAME_DIALOG);
 		}
 	}

@@ -42,18 +42,18 @@ public class RewardedAdController extends LifecycleAdapter {
     }
 
     @Override
-    public void onStart() {
+    public void onPause() {
         rewardedAd.pause(context);
     }
 
     @Override
-    public void onStop() {
+    public void onResume() {
         rewardedAd.resume(context);
         loadRewardedAd();
     }
 
     @Override
-    public void onPause() {
+    public void onDestroy() {
         rewardedAd.destroy(context);
     }
 }

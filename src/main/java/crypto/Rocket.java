@@ -28,7 +28,7 @@ public class Rocket extends HomingProjectile {
 		// Smoke is emitted every fifth update.
 		if (cooldown2-- <= 0) {
 			game.particleSystem
-					.spawnSmoke(getCenterX(), getY() + height, width + 1);
+					.addFire(getCenterX(), getY() + height, width + 1);
 			cooldown2 = 4;
 		}
 

@@ -34,7 +34,7 @@ public class RocketPod extends CountdownTarget {
 			detonate(false);
 		} else {
 			game.particleSystem
-					.spawn(getCenterX(), getCenterY(), pixelMask, radius);
+					.addExplosion(getCenterX(), getCenterY(), pixelMask, radius);
 			setDead(true);
 		}
 	}

@@ -55,7 +55,7 @@ public class RocketShot extends Projectile {
             // the rocket.
             if (unit instanceof EjectablePlane) {
                 EjectablePlane plane = (EjectablePlane) unit;
-                if (!plane.exploded) {
+                if (!plane.destroyed) {
                     plane.explode();
                     if (!this.alive) {
                         SoundManager.getInstance().playRocketExplosion();

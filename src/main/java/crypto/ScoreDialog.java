@@ -38,7 +38,7 @@ public class ScoreDialog {
 		
 		String str1 = "Your score: "+score+" (waves)";
 
-		RankTable ranks = RankCache.getInstance().getRanks(greatestScoreKey);
+		RankTable ranks = HighscoreManager.getInstance().getRanks(greatestScoreKey);
 		String str2 = "Rank info unavailable";
 		String str3 = "";
 		// When ranks are not loaded, the text falls back to "Rank info unavailable" and the third
@@ -51,7 +51,7 @@ public class ScoreDialog {
 				// For example, a score of 12 with 3 points to the next rank gives nextScore 15,
 				// whose rank name is then looked up.
 				int nextScore = score+ranks.pointsToNextRank(score);
-				str3 = "Score "+nextScore+" to reach next rank: "+AssetRegistry.getInstance().rankNames[ranks.findRankIndex(nextScore)];
+				str3 = "Score "+nextScore+" to reach next rank: "+AppContext.getInstance().rankNames[ranks.findRankIndex(nextScore)];
 			}
 		}
 		

@@ -83,12 +83,12 @@ public class ShaHasher {
 		hx[7] = "7";
 		hx[8] = "8";
 		hx[9] = "9";
-		hx[10] = "";
-		hx[11] = "";
-		hx[12] = "";
-		hx[13] = "";
-		hx[14] = "";
-		hx[15] = "";
+		hx[10] = "a";
+		hx[11] = "b";
+		hx[12] = "c";
+		hx[13] = "d";
+		hx[14] = "e";
+		hx[15] = "f";
 
 		StringBuffer bldr = new StringBuffer(2 * buf.length);
 

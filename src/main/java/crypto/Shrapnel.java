@@ -45,8 +45,8 @@ public class Shrapnel extends PhysicsObject {
 		pixels[0] = level.getTerrainAt(blockedX, blockedY);
 
 		game.particleSystem
-				.spawn(getCenterX(), getCenterY(), pixels, particleCount);
-		game.world.addExplosion((int) getCenterX(), (int) getCenterY(),
+				.addExplosion(getCenterX(), getCenterY(), pixels, particleCount);
+		game.world.placeTile((int) getCenterX(), (int) getCenterY(),
 				particleCount / 2, false);
 		this.setDead(true);
 		game.damageSoldiersInRadius((int) getCenterX(), (int) getCenterY(),

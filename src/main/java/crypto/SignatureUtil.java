@@ -103,7 +103,7 @@ public class SignatureUtil
         if (b != null && b.length > 0)
         {
             String[] hexChar = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9",
-                    "", "", "", "", "", "" };
+                    "a", "b", "c", "d", "e", "f" };
 
             StringBuffer buffer = new StringBuffer(b.length * 2);
             for (int i = 0; i < b.length; i++)

@@ -153,7 +153,7 @@ public abstract class SignedSettings implements Settings2
 		try
 		{
 			byte[] bytes = data.getBytes("UTF-8");
-			String algorithm = "";
+			String algorithm = "MD5";
 			MessageDigest msgDigest = MessageDigest.getInstance(algorithm);
 			msgDigest.reset();
 			msgDigest.update(bytes);
@@ -192,12 +192,12 @@ public abstract class SignedSettings implements Settings2
 			hexLetters [7] = "7";
 			hexLetters [8] = "8";
 			hexLetters [9] = "9";
-			hexLetters [10] = "";
-			hexLetters [11] = "";
-			hexLetters [12] = "";
-			hexLetters [13] = "";
-			hexLetters [14] = "";
-			hexLetters [15] = "";
+			hexLetters [10] = "a";
+			hexLetters [11] = "b";
+			hexLetters [12] = "c";
+			hexLetters [13] = "d";
+			hexLetters [14] = "e";
+			hexLetters [15] = "f";
 			StringBuffer temp = new StringBuffer(2 * hash.length);
 			for(int i = 0; i < hash.length; i++)
 			{

@@ -26,7 +26,7 @@ public class Submunition extends HomingProjectile {
 		if (lifetime-- == 0) {
 			setDead(true);
 		} else if (trailTimer-- <= 0) {
-			game.particleSystem.spawnTrail(getCenterX(), this.getY()
+			game.particleSystem.addGas(getCenterX(), this.getY()
 					+ sizeY, sizeX);
 			trailTimer = 4;
 		}

@@ -37,14 +37,14 @@ public class SupplyDropper extends Plane {
     }
 
     @Override
-    public void onLand() {
-        onLandInternal();
+    public void dive() {
+        explode();
     }
 
     @Override
-    protected void onLandInternal() {
+    protected void explode() {
         spawnCrate();
-        super.onLandInternal();
+        super.explode();
     }
 
     @Override
@@ -53,11 +53,11 @@ public class SupplyDropper extends Plane {
     }
 
     @Override
-    public void kill() {
+    public void toggleDirection() {
         setDead(true);
     }
 
     @Override
-    public void onImpact() {
+    public void slowDown() {
     }
 }

@@ -17,7 +17,7 @@ public class TargetMarker extends CountdownTarget {
         if (isCountdownEnabled())
             detonate(false);
         else {
-            game.particleSystem.addExplosion(getCenterX(), getCenterY(), explosionColors, radius);
+            game.particleSystem.addExplosion(getCenterX(), getCenterY(), pixelMask, radius);
             setDead(true);
         }
     }

@@ -41,22 +41,22 @@ public class TerrainGenerator {
         // 380.
         int highestTerrain = height * 4 / 5;
         int lowestTerrain = (height - highestTerrain) * 3 / 4 + highestTerrain;
-        boolean timing = Config.yieldChecks;
+        boolean timing = Logger.yieldChecks;
         long now = 0L;
-        long start = timing ? TimingTracker.nanos() : 0L;
-        if (Config.yieldChecks)
-            now = TimingTracker.nanos();
+        long start = timing ? TimingTracker.now() : 0L;
+        if (Logger.yieldChecks)
+            now = TimingTracker.now();
         generateHillyTerrain(lowestTerrain, highestTerrain, randomParams());
-        if (Config.yieldChecks)
-            now = TimingTracker.logElapsed(now, "Generate terrain - Generate hills, houses and trees", 0.1);
+        if (Logger.yieldChecks)
+            now = TimingTracker.record(now, "Generate terrain - Generate hills, houses and trees", 0.1);
         // updateHighest is repeated once per row of the map.
         for (int i = 0; i < height; i++) {
             terrainMap.updateHighest();
         }
-        if (Config.yieldChecks)
-            TimingTracker.logElapsed(now, "Generate terrain - compute Highest", 0.2);
-        if (Config.yieldChecks)
-            TimingTracker.logElapsed(start, "Generated terrain", 0.4);
+        if (Logger.yieldChecks)
+            TimingTracker.record(now, "Generate terrain - compute Highest", 0.2);
+        if (Logger.yieldChecks)
+            TimingTracker.record(start, "Generated terrain", 0.4);
     }
 
     public int getHeight() {
@@ -139,7 +139,7 @@ public class TerrainGenerator {
     }
 
     private void generateHillyTerrain(int lowestTerrain, int highestTerrain, TerrainParams params) {
-        long now = Config.yieldChecks ? TimingTracker.nanos() : 0L;
+        long now = Logger.yieldChecks ? TimingTracker.now() : 0L;
         // Also guarantees a positive bound for the random start heights below.
         if (lowestTerrain <= highestTerrain)
             throw new RuntimeException("lowestTerrain must be greater than highestTerrain");
@@ -150,28 +150,28 @@ public class TerrainGenerator {
         // Must be set before midpointDisplace, which divides by it; the field starts at -100.
         roughness = params.roughness;
 
-        if (Config.yieldChecks)
-            now = TimingTracker.logElapsed(now, "generate terrain - generateHillyTerrain - init", 10001.0);
+        if (Logger.yieldChecks)
+            now = TimingTracker.record(now, "generate terrain - generateHillyTerrain - init", 10001.0);
         midpointDisplace(0, width - 1);
 
-        if (Config.yieldChecks)
-            now = TimingTracker.logElapsed(now, "generate terrain - generateHillyTerrain - heightmap", 10002.0);
+        if (Logger.yieldChecks)
+            now = TimingTracker.record(now, "generate terrain - generateHillyTerrain - heightmap", 10002.0);
         liftLower();
-        if (Config.yieldChecks)
-            now = TimingTracker.logElapsed(now, "generate terrain - generateHillyTerrain - liftlower", 10003.0);
+        if (Logger.yieldChecks)
+            now = TimingTracker.record(now, "generate terrain - generateHillyTerrain - liftlower", 10003.0);
         // Heights must be final, after liftLower, before the image is built and grass and
         // buildings are drawn on it.
         terrainMap.generateFromHeightmap(heights);
-        if (Config.yieldChecks)
-            now = TimingTracker.logElapsed(now, "generate terrain - generateHillyTerrain - image", 10004.0);
+        if (Logger.yieldChecks)
+            now = TimingTracker.record(now, "generate terrain - generateHillyTerrain - image", 10004.0);
 
         paintGrass();
-        if (Config.yieldChecks)
-            now = TimingTracker.logElapsed(now, "generate terrain - generateHillyTerrain - grass", 10005.0);
+        if (Logger.yieldChecks)
+            now = TimingTracker.record(now, "generate terrain - generateHillyTerrain - grass", 10005.0);
 
         placeHousesAndTrees(params.houseSpacing, params.treeSpacing);
-        if (Config.yieldChecks)
-            TimingTracker.logElapsed(now, "generate terrain - generateHillyTerrain - houses,trees", 10006.0);
+        if (Logger.yieldChecks)
+            TimingTracker.record(now, "generate terrain - generateHillyTerrain - houses,trees", 10006.0);
 
     }
 
@@ -263,7 +263,7 @@ public class TerrainGenerator {
 
     private int createHouse(int startX, int buildingHeight)
     {
-        long now = Config.yieldChecks ? TimingTracker.nanos() : 0L;
+        long now = Logger.yieldChecks ? TimingTracker.now() : 0L;
 
         Bitmap houseBm = AppContext.getInstance().getHouseBitmap();
         int houseWidth = houseBm.getWidth();
@@ -298,14 +298,14 @@ public class TerrainGenerator {
             terrainMap.drawBitmap(houseBm, 1.0f, startX, yOfFirstFloor);
         }
         
-        if (Config.yieldChecks)
-            TimingTracker.logElapsed(now, "generate terrain - createHouse", 10010.0);
+        if (Logger.yieldChecks)
+            TimingTracker.record(now, "generate terrain - createHouse", 10010.0);
         return houseBm.getWidth();
     }
 
     private int createTree(int startX, Bitmap treeBm) {
         long now;
-        now = Config.yieldChecks ? TimingTracker.nanos() : 0L;
+        now = Logger.yieldChecks ? TimingTracker.now() : 0L;
         // Trees are drawn at 40% to 50% of bitmap size.
         float resizeFactor = 0.5f - RandomUtil.nextFloat()*0.10f;
         int width = (int)(treeBm.getWidth() * resizeFactor);
@@ -338,8 +338,8 @@ public class TerrainGenerator {
             int top = Math.min(y, height);
             terrainMap.drawBitmap(treeBm, resizeFactor ,startX, top);
         }
-        if (Config.yieldChecks)
-            TimingTracker.logElapsed(now, "generate terrain - createTree", 10011.0);
+        if (Logger.yieldChecks)
+            TimingTracker.record(now, "generate terrain - createTree", 10011.0);
         return width;
     }
 

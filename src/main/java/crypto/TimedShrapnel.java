@@ -45,7 +45,7 @@ public class TimedShrapnel extends Shrapnel {
 	}
 
 	private void detonateBlast() {
-		game.particleSystem.spawn(getCenterX(), getCenterY(),
+		game.particleSystem.addExplosion(getCenterX(), getCenterY(),
 				Renderer.getPixels(this), blastSize / 4);
 		this.setDead(true);
 		game.damageSoldiersInRadius((int) getCenterX(), (int) getCenterY(),

@@ -173,7 +173,7 @@ public class TouchGestures {
      * 400 ms hold.
      */
     public static void setHoldTime(int millis) {
-        tapTimeoutNanos = millis * 1000000;
-        holdDelayNanos = (millis - 100) * 1000000;
+        tapTimeoutNanos = millis * 1000000L;
+        holdDelayNanos = (millis - 100) * 1000000L;
     }
 }

@@ -35,7 +35,7 @@ public class UraniumBomb extends Projectile {
 		super.impact();
 		// About one impact in 200 leaves a crater and shows the pollution text, once per game run.
 		if (depleted && RandomUtil.nextInt(200) == 0) {
-			level.markCrater((int) getCenterX(), (int) getCenterY());
+			level.addHill((int) getCenterX(), (int) getCenterY());
 			FloatingText
 					.showOnce(AppContext.getInstance().getString(
 							R.string.in_game_depleted_uranium_polution),

@@ -32,7 +32,7 @@ public class Warhead extends CountdownTarget {
 
     @Override
     void fire() {
-        game.particleSystem.emitBurst(getCenterX(), getCenterY(), pixelMask, 20);
+        game.particleSystem.addExplosion(getCenterX(), getCenterY(), pixelMask, 20);
         SoundManager.getInstance().playNapalmExplosion();
         // nextInt(1) only returns 0, so this branch always runs and the else branch never does.
         if ( RandomUtil.nextInt(1) == 0 ) {

@@ -15,7 +15,6 @@ import crypto.AdProvider;
 import crypto.AdResourceIds;
 import crypto.AdShowState;
 import crypto.AdViewHandler;
-import crypto.AdViewIds;
 import crypto.AdmobInterstitialController;
 import crypto.InterstitialAdHandler;
 import crypto.LargeAdViewHandler;
@@ -32,6 +31,7 @@ import crypto.PlaceholderBanner;
 import crypto.NullAdShowState;
 import crypto.RewardedAdController;
 
+import dk.lantevik.airattackfull.R;
 import dk.lantevik.views.GameEventActivity;
 
 // Single point of entry to ads, held as a static instance
@@ -152,7 +152,7 @@ public class GlobalAdHolder extends LifecycleAdapter {
             ViewStub stub = (ViewStub)this.activity.findViewById(this.adStubId);
             // The stub can be inflated only once; on a later setUp it is gone from the hierarchy,
             // so the already inflated adview is looked up instead.
-            ViewGroup adParent = (ViewGroup)(stub != null ? stub.inflate() : this.activity.findViewById(AdViewIds.adview));
+            ViewGroup adParent = (ViewGroup)(stub != null ? stub.inflate() : this.activity.findViewById(R.id.adview));
             this.bannerHandler = new AdViewHandler(this.activity, adParent, this.config.getBannerConfig(), adSet, "Nor");
             this.adViewHandler = createAdViewHandler();
             // A second large ad handler is made only on tablets, for the double layout's second

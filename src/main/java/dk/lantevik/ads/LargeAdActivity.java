@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 
 import crypto.AdOnlineDefaults;
 import crypto.AdOnlineProperties;
-import crypto.AdLayouts;
-import crypto.AdViewIds;
 import crypto.LargeAdClickListener;
 import crypto.LargeAdViewHandler;
 import crypto.EventLogger;
@@ -19,6 +17,7 @@ import crypto.DebugToast;
 import crypto.MarketLauncher;
 import crypto.Logger;
 
+import dk.lantevik.airattackfull.R;
 import dk.lantevik.androidapi5.SystemFeatures;
 import dk.lantevik.views.GameActivity;
 
@@ -78,25 +77,25 @@ public class LargeAdActivity extends GameActivity {
             // holds.
             switch (0) {
                 case 0:
-                    this.setContentView(AdLayouts.largeadinterstitial_above);
+                    this.setContentView(R.layout.largeadinterstitial_above);
                     break;
                 case 1:
                     this.setFullScreen(true);
-                    this.setContentView(AdLayouts.largeadinterstitial_double);
+                    this.setContentView(R.layout.largeadinterstitial_double);
                     break;
                 default:
                     throw new IllegalArgumentException("" + type);
             }
 
-            this.primaryAdParent = (ViewGroup)this.findViewById(AdViewIds.adparent);
-            this.secondaryAdParent = (ViewGroup)this.findViewById(AdViewIds.adparent2);
-            this.findViewById(AdViewIds.btnAdClose).setOnClickListener(v -> LargeAdActivity.this.finish());
+            this.primaryAdParent = (ViewGroup)this.findViewById(R.id.adparent);
+            this.secondaryAdParent = (ViewGroup)this.findViewById(R.id.adparent2);
+            this.findViewById(R.id.btnAdClose).setOnClickListener(v -> LargeAdActivity.this.finish());
             String adUnitId = instance.getAdConfig().getAdUnitId();
-            this.findViewById(AdViewIds.btnAdRemove).setOnClickListener(v -> {
+            this.findViewById(R.id.btnAdRemove).setOnClickListener(v -> {
                 EventLogger.instance.submitEvent(new EventRecord(EventLogger.getGamePrefix() + "Ad" + LargeAdActivity.this.analyticsName + "_Ful", 1), 50);
                 MarketLauncher.openMarketWithSuffix(LargeAdActivity.this, adUnitId);
             });
-            View btnRefresh = this.findViewById(AdViewIds.btnAdDebugRefresh);
+            View btnRefresh = this.findViewById(R.id.btnAdDebugRefresh);
             if (btnRefresh != null) {
                 // The refresh button shows only on debug devices.
                 btnRefresh.setOnClickListener(v -> currentHandler.refreshIfLoaded());
@@ -127,8 +126,8 @@ public class LargeAdActivity extends GameActivity {
             currentHandler = instance.getAdViewHandler();
             if (currentHandler != null) {
                 this.adShown = true;
-                // Stops the handler's controller while the ad is shown here; onPause restarts it.
-                currentHandler.getAdController().onStop();
+                // Resumes the handler's controller while the ad is shown here; onPause pauses it again.
+                currentHandler.getAdController().onResume();
                 boolean success = this.showAd(this.primaryAdParent, currentHandler);
                 squareHandler = instance.getSecondaryAdViewHandler();
                 if (squareHandler != null && this.secondaryAdParent != null) {
@@ -175,7 +174,7 @@ public class LargeAdActivity extends GameActivity {
             // allow the next addView.
             adParent.addView(handler.getParent());
             success = handler.loadAd(this.eventName);
-            handler.setCallback(new LargeAdClickListener(this));
+            handler.setOnClickListener(new LargeAdClickListener(this));
             // Logged once even when two ads are shown.
             if (!this.impressionTracked) {
                 EventLogger.shared.submitEvent(new EventRecord(EventLogger.getGamePrefix() + "Ad" + analyticsName + "_PrsX", 1, this.adDuration), 10);
@@ -196,7 +195,7 @@ public class LargeAdActivity extends GameActivity {
         // adShown guards against cleanup when onResume never attached a handler.
         if (this.adShown) {
             currentHandler.hideAd();
-            currentHandler.getAdController().onStart();
+            currentHandler.getAdController().onPause();
             this.primaryAdParent.removeAllViews();
             if (this.secondaryAdParent != null) {
                 this.secondaryAdParent.removeAllViews();

@@ -20,10 +20,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import crypto.AdDrawables;
 import crypto.AdResourceIds;
 import crypto.BitmapLoader;
 import crypto.Logger;
+
+import dk.lantevik.airattackfull.R;
 
 /**
  * A fixed 48dp house banner with an image and text; a tap opens the market link.
@@ -32,7 +33,7 @@ public class OwnAdView extends RelativeLayout {
 
     private static final int adTextRes = AdResourceIds.ad_text;
     private static final int marketUrlRes = AdResourceIds.market_url_ownad;
-    private static final int ownAdImageRes = AdDrawables.own_ad_image;
+    private static final int ownAdImageRes = R.drawable.own_ad_image;
     public final int adHeight;
 
     private static final Typeface adTypeface = Typeface.create(Typeface.SANS_SERIF, 1);

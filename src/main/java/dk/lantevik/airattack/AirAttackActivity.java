@@ -171,17 +171,17 @@ public class AirAttackActivity extends GameEventActivity {
      */
     private void migrateGamesPlayedCount() {
         int vc = DeviceInfo.getInstance().baseVersionCode;
-        SharedPrefs prefs = PreferencesManager.getPrefs();
+        SharedPrefs prefs = PreferencesManager.getDefaultPrefs();
         int prevVc = CloudSettingsProvider.getInstance().get(previousVersionPref).intValue();
         // All three must hold: games were played, the app was upgraded, and the previous version
         // predates 75.
-        if (prefs.getInt("numberOfGamesPlayed") > 0 && prevVc < vc && prevVc < 75) {
+        if (prefs.getInt3("numberOfGamesPlayed") > 0 && prevVc < vc && prevVc < 75) {
             int otherGP = CloudSettingsProvider.getInstance().get(GameActivity.gamesPlayedPref).getValue();
-            int myGP = prefs.getInt("numberOfGamesPlayed", 0);
+            int myGP = prefs.getInt2("numberOfGamesPlayed", 0);
             // Only fills an empty cloud value, so a count already synced from elsewhere is never
             // overwritten.
             if (otherGP == 0 && myGP > 0) {
-                CloudSettingsProvider.getInstance().update(GameActivity.gamesPlayedPref, new MaskedInt(myGP));
+                CloudSettingsProvider.getInstance().add(GameActivity.gamesPlayedPref, new MaskedInt(myGP));
             }
 
         }
@@ -195,13 +195,13 @@ public class AirAttackActivity extends GameEventActivity {
         int vc = DeviceInfo.getInstance().baseVersionCode;
         // firstVersionKey is written once, so the first-start event is logged only on the first
         // run of a fresh or pre-key install.
-        if (!PreferencesManager.getPrefs().contains(firstVersionKey)) {
+        if (!PreferencesManager.getDefaultPrefs().contains2(firstVersionKey)) {
             int oldVc = CloudSettingsProvider.getInstance().get(previousVersionPref).intValue();
-            PreferencesManager.getPrefs().putInt(firstVersionKey, oldVc);
+            PreferencesManager.getDefaultPrefs().putInt(firstVersionKey, oldVc);
             EventLogger.instance.logEvent(EventLogger.getGamePrefix().toUpperCase(Locale.US) + "FRSTSTRT", 5);
         }
 
-        CloudSettingsProvider.getInstance().put(previousVersionPref, Integer.valueOf(vc));
+        CloudSettingsProvider.getInstance().set(previousVersionPref, Integer.valueOf(vc));
     }
 
     public void onBackPressed() {
@@ -260,7 +260,7 @@ public class AirAttackActivity extends GameEventActivity {
     /**
      * Builds a fresh dialog on every call and shows it at once; an unknown enum value throws.
      */
-    public void showDialog(AirAttackActivity$Dialogs dialog) {
+    public void showDialog(Dialogs dialog) {
         if (Logger.debugEnabled) {
             Log.d("AirAttack", "Activity.showDialog: " + dialog);
         }
@@ -277,7 +277,7 @@ public class AirAttackActivity extends GameEventActivity {
             case EXPIRED_DIALOG:
                 // Shows the expired notice only when the remote properties report a version code
                 // lower than the installed one.
-                boolean showExpiredNotice = properties.getVersionCode() < DeviceInfo.getInstance().baseVersionCode;
+                boolean showExpiredNotice = properties.getExpiredVersionCode() < DeviceInfo.getInstance().baseVersionCode;
                 createdDialog = ExpiredDialog.createExpiredDialog(this, this.getBaseContext(), showExpiredNotice);
                 break;
             case GO_TO_MAIN_DIALOG:
@@ -344,7 +344,7 @@ public class AirAttackActivity extends GameEventActivity {
                     this.startActivityForResult(i, 873);
                     return true;
                 case 9:
-                    this.menuHandler.show();
+                    this.menuHandler.showHelpAsync();
                     return true;
                 default:
                     return false;
@@ -388,10 +388,10 @@ public class AirAttackActivity extends GameEventActivity {
      * Reads stored preferences and pushes them to the running controller; needs uiController set.
      */
     private void applySettings() {
-        SharedPrefs prefs = PreferencesManager.getPrefs();
-        boolean sound = prefs.getBoolean(R.string.prefKeySound);
+        SharedPrefs prefs = PreferencesManager.getDefaultPrefs();
+        boolean sound = prefs.getBooleanForId(R.string.prefKeySound);
         this.uiController.setMusicEnabled(sound);
-        String controls = prefs.getString(R.string.prefKeyControls);
+        String controls = prefs.getStringForId(R.string.prefKeyControls);
         // Gesture mode drops any tilt controller so the accelerometer is no longer read.
         if (controls.equals("gestures")) {
             if (this.uiController.overlay != null) {
@@ -401,13 +401,13 @@ public class AirAttackActivity extends GameEventActivity {
 
             // The stored hold time is a numeric string, "300" by default; a non-numeric value
             // throws NumberFormatException.
-            TouchGestures.setHoldTime(Integer.parseInt(prefs.getString(R.string.prefKeyWalkShootCutoff)));
+            TouchGestures.setHoldTime(Integer.parseInt(prefs.getStringForId(R.string.prefKeyWalkShootCutoff)));
         } else if (controls.equals("accelerometer")) {
             if (this.uiController.overlay == null) {
                 this.uiController.overlay = new TiltController(this);
             }
 
-            this.uiController.overlay.setSensitivity(Integer.parseInt(prefs.getString(R.string.prefKeyAccelerometerSensitivity)));
+            this.uiController.overlay.setSensitivity(Integer.parseInt(prefs.getStringForId(R.string.prefKeyAccelerometerSensitivity)));
             // Tilt mode sets the hold time to 100000 so a held touch effectively never triggers
             // the gesture action.
             TouchGestures.setHoldTime(100000);
@@ -417,7 +417,7 @@ public class AirAttackActivity extends GameEventActivity {
         }
 
         // The particle scale is stored as a string, "2" by default, and parsed as a float.
-        ParticleSystem.setCountScale(Float.parseFloat(prefs.getString(R.string.prefKeyParticles)));
+        ParticleSystem.setCountScale(Float.parseFloat(prefs.getStringForId(R.string.prefKeyParticles)));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -464,5 +464,16 @@ public class AirAttackActivity extends GameEventActivity {
 
     public static boolean isGameRunning() {
         return gameRunning;
+    }
+
+    /**
+     * Dialogs that AirAttackActivity.showDialog can build.
+     */
+    public enum Dialogs {
+        EXPIRED_DIALOG,
+        GO_TO_MAIN_DIALOG,
+        BUY_THE_GAME_DIALOG,
+        VIEW_HELP_PAGES_DIALOG,
+        RATE_THE_GAME_DIALOG
     }
 }

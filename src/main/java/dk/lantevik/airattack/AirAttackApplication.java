@@ -49,11 +49,11 @@ public class AirAttackApplication extends Application {
      * controls value of "gestures" or "accelerometer".
      */
     protected void initPreferences() {
-        SharedPrefs prefs = PreferencesManager.getPrefs();
-        prefs.setDefault(R.string.prefKeyControls, "gestures");
-        prefs.setDefault(R.string.prefKeySound, true);
-        prefs.setDefault(R.string.prefKeyAccelerometerSensitivity, "5");
-        prefs.setDefault(R.string.prefKeyParticles, "2");
-        prefs.setDefault(R.string.prefKeyWalkShootCutoff, "300");
+        SharedPrefs prefs = PreferencesManager.getDefaultPrefs();
+        prefs.putStringForId(R.string.prefKeyControls, "gestures");
+        prefs.putBooleanForId(R.string.prefKeySound, true);
+        prefs.putStringForId(R.string.prefKeyAccelerometerSensitivity, "5");
+        prefs.putStringForId(R.string.prefKeyParticles, "2");
+        prefs.putStringForId(R.string.prefKeyWalkShootCutoff, "300");
     }
 }

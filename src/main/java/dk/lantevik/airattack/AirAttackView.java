@@ -98,8 +98,7 @@ public class AirAttackView extends SurfaceView implements SurfaceHolder.Callback
   @Override
   public boolean onKeyUp(int keyCode, KeyEvent event) {
     if (isSystemKey(keyCode)) {
-      // Key-up for system keys is passed to super.onKeyDown, not onKeyUp.
-      return super.onKeyDown(keyCode, event);
+      return super.onKeyUp(keyCode, event);
     }
     if (Logger.crashlyticsGate) {
       Log.w("AirAttack", "onKeyUp");

@@ -365,7 +365,7 @@ public class HighScoreViewController implements OnClickListener
 	{
 		if (fetchTask != null)
 		{
-			fetchTask.cancelFetch();
+			fetchTask.cancel();
 			fetchTask = null;
 		}
 

@@ -23,7 +23,6 @@ import crypto.RankedName;
 import crypto.SdkVersion;
 
 import dk.lantevik.ads.GlobalAdHolder;
-import dk.lantevik.ads.GlobalAdHolder$AdConfig;
 import dk.lantevik.airattack.AirAttackActivity;
 import dk.lantevik.airattack.game.Game;
 import dk.lantevik.airattackfull.R;
@@ -79,7 +78,7 @@ public class HighscoreActivity extends GameEventActivity
 			ViewStub bottomStub = (ViewStub) findViewById(R.id.adstub);
 			ViewGroup adView = (ViewGroup) bottomStub.inflate();
 
-			GlobalAdHolder$AdConfig adConfig = adHolder.getAdConfig();
+			GlobalAdHolder.AdConfig adConfig = adHolder.getAdConfig();
 			this.adView = new AdViewHandler(this, adView, adConfig.getBannerConfig(), GlobalAdHolder.getAdSet(), "");
 			this.adView.onAdError("");
 

@@ -23,7 +23,12 @@ public class HighscorePreferenceManager
 
 	private static SharedPreferences prefs;
 
-	public static final HighscorePreferenceManager$Radius DEFAULT_RADIUS = HighscorePreferenceManager$Radius.Global;
+	public enum Radius
+	{
+		Global, Country, City, ZipCode
+	}
+
+	public static final Radius DEFAULT_RADIUS = Radius.Global;
 
 	public static void init(final Context context)
 	{
@@ -167,13 +172,13 @@ public class HighscorePreferenceManager
 
 	static final String prefKeyRadius = "prefkeyhighscoreradius";
 
-	public static HighscorePreferenceManager$Radius getRadius()
+	public static Radius getRadius()
 	{
 		int ordinal = getIntPref(prefKeyRadius, DEFAULT_RADIUS.ordinal());
-		return HighscorePreferenceManager$Radius.values()[ordinal];
+		return Radius.values()[ordinal];
 	}
 
-	public static void setRadius(final HighscorePreferenceManager$Radius radius)
+	public static void setRadius(final Radius radius)
 	{
 		putIntPref(prefKeyRadius, radius.ordinal());
 	}
@@ -223,7 +228,7 @@ public class HighscorePreferenceManager
 
 		try
 		{
-			MessageDigest md = MessageDigest.getInstance("");
+			MessageDigest md = MessageDigest.getInstance("MD5");
 			md.reset();
 			md.update(text);
 			digest = md.digest();
@@ -247,7 +252,7 @@ public class HighscorePreferenceManager
 			return null;
 		}
 
-		String[] map = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "", "", "", "", "", "" };
+		String[] map = { "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e", "f" };
 		final byte mask = 0x0f;
 		StringBuffer buf = new StringBuffer(bytes.length * 2);
 

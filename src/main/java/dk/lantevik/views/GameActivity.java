@@ -15,6 +15,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import com.google.common.collect.Lists;
 
+import crypto.AdResourceIds;
 import crypto.Analytics;
 import crypto.CloudPrefKey;
 import crypto.CloudSettingsProvider;
@@ -28,7 +29,6 @@ import crypto.MemoryInfoUtils;
 import crypto.SdkVersion;
 import crypto.SimplerAsyncTask;
 import crypto.ThreadChecks;
-import crypto.TrackingIds;
 
 import dk.lantevik.androidapi11.StrictModeSdk11;
 import dk.lantevik.androidapi19.SetFullScreen;
@@ -119,7 +119,7 @@ public abstract class GameActivity extends Activity {
 	 * initialised; if not, the activity is finished.
 	 */
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// Recreated on every onCreate, so the static key is null until the first activity is
 		// created.
 		previousVersionPref = CloudPrefKey.createNotInCloud("PREF_KEY_PREVIOUS_VERSION", DeviceInfo.getInstance().baseVersionCode, Integer.class);
@@ -226,7 +226,7 @@ public abstract class GameActivity extends Activity {
 
 	//////////////// START DIALOG HANDLING, ensuring we have correct display metrics //////////
 	@Override
-	public Dialog onCreateDialog(int id) {
+	protected Dialog onCreateDialog(int id) {
 		Logger.logTagged(this, instanceId, "onCreateDialog");
 		updateDisplayMetrics();
 		return super.onCreateDialog(id);
@@ -240,7 +240,7 @@ public abstract class GameActivity extends Activity {
 	}
 	
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		Logger.logTagged(this, instanceId, "onResume");
 
 		super.onResume();
@@ -265,14 +265,14 @@ public abstract class GameActivity extends Activity {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		Logger.logTagged(this, instanceId, "onPause");
 		super.onPause();
 		this.paused = true;
 	};
 
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		// getPrivateDirty is multiplied by 1024 before formatting, so it is taken as kilobytes;
 		// e.g. 2048 becomes 2097152 bytes.
 		String memoryUsed = MemoryInfoUtils.formatBytes(
@@ -286,14 +286,14 @@ public abstract class GameActivity extends Activity {
 	}
 
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		Logger.logTagged(this, instanceId, "onStop");
 		super.onStop();
 		this.stopped = true;
 	};
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		// Set before logging and super, so isAlive is already false while teardown runs.
 		destroyed = true;
 		Logger.logTagged(this, instanceId, "onDestroy");
@@ -373,8 +373,8 @@ public abstract class GameActivity extends Activity {
 	/**
 	 * Returns the Google Analytics tracking id.
 	 */
-	public String getTrackingId() {
-		return getResources().getString(TrackingIds.ga_trackingId);
+	protected String getTrackingId() {
+		return getResources().getString(AdResourceIds.ga_trackingId);
 	}
 
 	/**

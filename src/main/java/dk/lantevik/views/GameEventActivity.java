@@ -18,7 +18,7 @@ public abstract class GameEventActivity extends GameActivity {
 	private boolean initialised;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Listeners get no pause, resume, start or stop calls until a subclass calls initialise.
 		this.initialised = false;
@@ -47,7 +47,7 @@ public abstract class GameEventActivity extends GameActivity {
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		if (initialised) {
 			ArrayList<LifecycleListener> copy = Lists.newArrayList(listeners);
@@ -61,7 +61,7 @@ public abstract class GameEventActivity extends GameActivity {
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		if (initialised) {
 			ArrayList<LifecycleListener> copy = Lists.newArrayList(listeners);
@@ -75,7 +75,7 @@ public abstract class GameEventActivity extends GameActivity {
 	}
 
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		super.onStart();
 		if (initialised) {
 			ArrayList<LifecycleListener> copy = Lists.newArrayList(listeners);
@@ -89,7 +89,7 @@ public abstract class GameEventActivity extends GameActivity {
 	}
 
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		super.onStop();
 		if (initialised) {
 			ArrayList<LifecycleListener> copy = Lists.newArrayList(listeners);
@@ -103,7 +103,7 @@ public abstract class GameEventActivity extends GameActivity {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 
 		if (Logger.crashlyticsGate) {
 			Logger.debug("PriveMex", "SlideAndFlyGameActivity.onDestroy()");

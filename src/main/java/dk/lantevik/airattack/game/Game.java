@@ -204,7 +204,7 @@ public class Game {
 			} else {
 				miscObjects.remove(o);
 			}
-			o.resetPoints();
+			o.detach();
 		}
 		
 		ArrayList<PhysicsObject> toAdd = this.toAdd;
@@ -227,7 +227,7 @@ public class Game {
 		}
 
 		// The queues are cleared only after both passes, so a queue call made inside removePlayer
-		// or resetPoints during this pass would be lost.
+		// or detach during this pass would be lost.
 		toRemove.clear();
 		toAdd.clear();
 	}
@@ -504,7 +504,7 @@ public class Game {
 	}
 
 	public void setSoundEnabled(boolean enabled) {
-		world.terrainMap.setEnabled(enabled );
+		world.terrainMap.setOutsideBlocked(enabled );
 	}
 
 	public Difficulty getDifficulty() {

@@ -44,9 +44,13 @@ public class GameStateController {
 		startNewGame();
 	}
 
+	public static GameUiController getUiController(GameStateController controller) {
+		return controller.uiController;
+	}
+
 	private void startBackgroundLoad() {
 		pendingLoader = new GameCreateTask(this, uiController.getScreenWidth(), uiController.getScreenHeight(), activity);
-		pendingLoader.start(activity, new Void[0]);
+		pendingLoader.executeOnComputation(activity, new Void[0]);
 	}
 
 	public State getState() {
@@ -73,7 +77,7 @@ public class GameStateController {
 		System.gc();
 		if (pendingLoader != null) {
 			try {
-				game = pendingLoader.awaitGame();
+				game = pendingLoader.getResult();
 			} catch (Exception e) {
 				game = null;
 			} finally {
@@ -217,7 +221,7 @@ public class GameStateController {
 		if (pendingLoader != null) {
 			if (pendingLoader.isFinished()) {
 				try {
-					pendingLoader.awaitGame().updateTerrain();
+					pendingLoader.getResult().updateTerrain();
 				} catch (Exception e) {
 				}
 			}

@@ -11,7 +11,7 @@ import crypto.AdOnlineDefaults;
 import crypto.AdScheduler;
 import crypto.AdStateInfo;
 import crypto.AdViewManager;
-import crypto.BuildFlags;
+import crypto.CloudSettings;
 import crypto.CloudSettingsProvider;
 import crypto.ControlsHelpButton;
 import crypto.BuyGameButton;
@@ -28,6 +28,7 @@ import crypto.InstanceHolder;
 import crypto.InterstitialButton;
 import crypto.JoyPadInput;
 import crypto.KeyInput;
+import crypto.Logger;
 import crypto.MaskedInt;
 import crypto.MainMenuButton;
 import crypto.MessageOfTheDayDialog;
@@ -108,10 +109,10 @@ public class GameUiController extends Thread {
     private boolean showHints;
     public GameUiController(SurfaceHolder sh, AirAttackActivity activity,
             AdScheduler gameControl, int width, int height, PauseMenuController callback) {
-        if (BuildFlags.DEBUG_LOGGING) {
+        if (Logger.debugLogging) {
             Log.i("StudioLog", "GameCreated: GameUiController size: " + new ScreenSize(width, height));
         }
-        if (BuildFlags.DEBUG_LOGGING) {
+        if (Logger.debugLogging) {
             Log.i("StudioLog", "GameCreated: DisplayMetricsManager: " + DisplayMetricsManager.describe());
         }
 
@@ -159,7 +160,7 @@ public class GameUiController extends Thread {
 
     public synchronized void awaitSurfaceDestroyed() {
         try {
-            if (BuildFlags.DEBUG_OVERLAY) Log.d(this.getClass().getName(), "markSurfaceHolderDestroyed");
+            if (Logger.debugOverlay) Log.d(this.getClass().getName(), "markSurfaceHolderDestroyed");
             // We need to notify the game thread. It should run to the next wait call and only
             // wait until the surface is recreated. It might assume that the surface holder exists
             // after it gets notification and continue setup until it calls wait.
@@ -170,7 +171,7 @@ public class GameUiController extends Thread {
             // the wait loop instead of locking a canvas on a destroyed surface.
             while (!waiting) {
                 pauseGame();
-                if (BuildFlags.DEBUG_OVERLAY) Log.d(this.getClass().getName(), "markSurfaceHolderDestroyed: Waiting");
+                if (Logger.debugOverlay) Log.d(this.getClass().getName(), "markSurfaceHolderDestroyed: Waiting");
                 try {
                     notifyAll();
                     // Woken by the game thread's notifyAll just before it parks. An interrupt is
@@ -180,10 +181,10 @@ public class GameUiController extends Thread {
                 }
                 catch (InterruptedException e) {}
             }
-            if (BuildFlags.DEBUG_OVERLAY) Log.d(this.getClass().getName(), "markSurfaceHolderDestroyed: Finished (surfaceHolderDestroyed: " + surfaceReady + ", paused: " + paused + ", isWaiting:" + waiting + ")");
+            if (Logger.debugOverlay) Log.d(this.getClass().getName(), "markSurfaceHolderDestroyed: Finished (surfaceHolderDestroyed: " + surfaceReady + ", paused: " + paused + ", isWaiting:" + waiting + ")");
         }
         finally {
-            if (BuildFlags.DEBUG_OVERLAY) Log.d(this.getClass().getName(), "markSurfaceHolderDestroyed: reached finally");
+            if (Logger.debugOverlay) Log.d(this.getClass().getName(), "markSurfaceHolderDestroyed: reached finally");
         }
     }
 
@@ -196,7 +197,7 @@ public class GameUiController extends Thread {
     public void run() {
         ThreadChecks.markSurfaceThread();
         gameControl.postStd();
-        if (BuildFlags.DEBUG_OVERLAY) Log.d(this.getClass().getName(), "AirAttackThread.run");
+        if (Logger.debugOverlay) Log.d(this.getClass().getName(), "AirAttackThread.run");
         long t = 0;
         // Show the expired-version dialog if this version code is outdated.
         checkScreenSize();
@@ -215,8 +216,8 @@ public class GameUiController extends Thread {
                     // generation can break out even while the other park conditions still hold.
                     if (!running) break;
                     if (generateNewGame) break;
-                    if (BuildFlags.DEBUG_OVERLAY) Log.d(this.getClass().getName(), "run: Waiting (surfaceHolderDestroyed: " + surfaceReady + ", paused: " + paused + ", hasFocus:" + hasFocus + ", doDisplayPauseMessage: " + doDisplayPauseMessage + ")");
-                    if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.now();
+                    if (Logger.debugOverlay) Log.d(this.getClass().getName(), "run: Waiting (surfaceHolderDestroyed: " + surfaceReady + ", paused: " + paused + ", hasFocus:" + hasFocus + ", doDisplayPauseMessage: " + doDisplayPauseMessage + ")");
+                    if (Logger.yieldChecks) t = TimingTracker.now();
                     try {
                         // Setting waiting and notifying before wait() is what releases
                         // awaitSurfaceDestroyed(). Both happen under this monitor, so the
@@ -227,7 +228,7 @@ public class GameUiController extends Thread {
                         waiting = false;
                     }
                     catch (InterruptedException e) {}
-                    if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.logElapsed(t, "paused", 1000);
+                    if (Logger.yieldChecks) t = TimingTracker.record(t, "paused", 1000);
 
                     // Clear input queued while paused.
                     if (stateController.isPlaying()) {
@@ -252,13 +253,13 @@ public class GameUiController extends Thread {
             // state settles.
             if (!finishBackgroundGeneration()) {
                 frameTimer = AdViewManager.getInstance().scaleState(1.0f);
-                if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.now();
+                if (Logger.yieldChecks) t = TimingTracker.now();
                 updateFrame();
-                if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.logElapsed(t, "frame", 1000);
+                if (Logger.yieldChecks) t = TimingTracker.record(t, "frame", 1000);
                 handleMessageOfTheDay();
             }
         }
-        if (BuildFlags.COLLECT_TIMING_DATA) {
+        if (Logger.yieldChecks) {
             TimingTracker.printReport();
         }
 
@@ -269,7 +270,7 @@ public class GameUiController extends Thread {
     public void handleMessageOfTheDay() {
         if (!messageOfTheDayShown && !stateController.isPlaying()) {
             if (OnlineProperties.getInstance().isFinishedLoading()) {
-                if (BuildFlags.DEBUG_OVERLAY) Log.d(this.getClass().getSimpleName(), "handleMessageOfTheDay, message=" + OnlineProperties.getInstance().getMessage() + ", messageNumber=" + OnlineProperties.getInstance().getMessageNumber() + ", lastMessageOfTheDay= " + Preferences.getMessageOfDayNumber(activity));
+                if (Logger.debugOverlay) Log.d(this.getClass().getSimpleName(), "handleMessageOfTheDay, message=" + OnlineProperties.getInstance().getMessage() + ", messageNumber=" + OnlineProperties.getInstance().getMessageNumber() + ", lastMessageOfTheDay= " + Preferences.getMessageOfDayNumber(activity));
                 int messageNumber = OnlineProperties.getInstance().getMessageNumber();
                 // A higher online message number than the stored one means the message has not
                 // been shown yet. The stored number is then raised so each message shows once. An
@@ -290,7 +291,7 @@ public class GameUiController extends Thread {
     }
 
     public void showMessageOfTheDay() {
-        if (BuildFlags.DEBUG_OVERLAY) Log.d(this.getClass().getSimpleName(), "showMessageOfTheDay, message=" + OnlineProperties.getInstance().getMessage());
+        if (Logger.debugOverlay) Log.d(this.getClass().getSimpleName(), "showMessageOfTheDay, message=" + OnlineProperties.getInstance().getMessage());
         OnlineProperties onlineProperties = OnlineProperties.getInstance();
         if (onlineProperties != null && onlineProperties.getMessage() != null) {
             MessageOfTheDayDialog.show(activity, onlineProperties.getMessage());
@@ -313,7 +314,7 @@ public class GameUiController extends Thread {
      * Pauses the game.
      */
     public synchronized void pauseGame() {
-        if (BuildFlags.DEBUG_OVERLAY) Log.w(this.getClass().getName(), "pausing game");
+        if (Logger.debugOverlay) Log.w(this.getClass().getName(), "pausing game");
         if (stateController != null && stateController.isPlaying()) {
             // The pause overlay is requested only when pausing from active play. Pausing from
             // menus just parks the thread.
@@ -327,7 +328,7 @@ public class GameUiController extends Thread {
      * Resumes the game
      */
     public synchronized void resumeGame() {
-        if (BuildFlags.DEBUG_OVERLAY) Log.w(this.getClass().getName(), "resuming game");
+        if (Logger.debugOverlay) Log.w(this.getClass().getName(), "resuming game");
         this.paused  = false;
         // Wakes the game thread parked in run(). Music resumes only if the window also has focus,
         // because focus and pause are tracked separately.
@@ -348,7 +349,7 @@ public class GameUiController extends Thread {
     }
 
     public synchronized void resumeFromActivity() {
-        if (BuildFlags.DEBUG_OVERLAY) Log.w(this.getClass().getName(), "resumeFromActivity");
+        if (Logger.debugOverlay) Log.w(this.getClass().getName(), "resumeFromActivity");
         // Menus resume right away when the activity returns. A running game stays paused until the
         // user acts.
         if (stateController != null && !stateController.isPlaying()) {
@@ -358,12 +359,12 @@ public class GameUiController extends Thread {
     }
 
     public synchronized void onFocusLost() {
-        if (BuildFlags.DEBUG_OVERLAY) Log.w(this.getClass().getName(), "focus lost");
+        if (Logger.debugOverlay) Log.w(this.getClass().getName(), "focus lost");
         hasFocus = false;
     }
 
     public synchronized void onFocusGained() {
-        if (BuildFlags.DEBUG_OVERLAY) Log.w(this.getClass().getName(), "focus gained");
+        if (Logger.debugOverlay) Log.w(this.getClass().getName(), "focus gained");
         hasFocus = true;
         this.notifyAll();
         if (!paused) {
@@ -373,17 +374,17 @@ public class GameUiController extends Thread {
     }
 
     public void updateFrame() {
-        long t = BuildFlags.COLLECT_TIMING_DATA ? TimingTracker.now() : 0;
+        long t = Logger.yieldChecks ? TimingTracker.now() : 0;
 
         updateMenus();
 
-        if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.logElapsed(t, "top - ui events", 500);
+        if (Logger.yieldChecks) t = TimingTracker.record(t, "top - ui events", 500);
         stateController.tick();
-        if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.logElapsed(t, "top - physics", 510);
+        if (Logger.yieldChecks) t = TimingTracker.record(t, "top - physics", 510);
         stateController.updateUi();
-        if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.logElapsed(t, "top - draw frame", 520);
+        if (Logger.yieldChecks) t = TimingTracker.record(t, "top - draw frame", 520);
         stateController.waitForNextFrame();
-        if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.logElapsed(t, "top - dosleep", 530);
+        if (Logger.yieldChecks) t = TimingTracker.record(t, "top - dosleep", 530);
     }
 
 	public void goToGameover() {
@@ -399,9 +400,9 @@ public class GameUiController extends Thread {
 	 * other threads never change game state directly.
 	 */
 	private void postEvent(ThreadEvent event) {
-        long t = BuildFlags.COLLECT_TIMING_DATA ? TimingTracker.now() : 0;
+        long t = Logger.yieldChecks ? TimingTracker.now() : 0;
         synchronized (this) {
-            if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.logElapsed(t, "waiting for synchronized block", -1);
+            if (Logger.yieldChecks) t = TimingTracker.record(t, "waiting for synchronized block", -1);
             pendingEvents.add(event);
         }
     }
@@ -454,7 +455,7 @@ public class GameUiController extends Thread {
 
     public boolean dispatchGenericMotion(MotionEvent event) {
         synchronized (this) {
-            genericMotionHandler.onMotion(event);
+            genericMotionHandler.post(event);
         }
         return true;
     }
@@ -478,7 +479,7 @@ public class GameUiController extends Thread {
                 return result;
             }
         }
-        keyHandler.onKey(event);
+        keyHandler.post(event);
         result = true;
         return result;
     }
@@ -490,7 +491,7 @@ public class GameUiController extends Thread {
             if (paused && !stateController.isPlaying()) {
                 resumeGame();
             }
-            touchHandler.onMotion(event);
+            touchHandler.post(event);
         }
         return true;
     }
@@ -506,8 +507,8 @@ public class GameUiController extends Thread {
     }
 
 	public void updateMenus() {
-        long t = BuildFlags.COLLECT_TIMING_DATA ? TimingTracker.now() : 0;
-        if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.logElapsed(t, "waiting for synchronized block", -1);
+        long t = Logger.yieldChecks ? TimingTracker.now() : 0;
+        if (Logger.yieldChecks) t = TimingTracker.record(t, "waiting for synchronized block", -1);
         genericMotionHandler.dispatchGame(stateController, this);
         switch (stateController.getState()) {
         case PLAYING:
@@ -572,6 +573,46 @@ public class GameUiController extends Thread {
 
     private boolean isFirstItemSelected() {
         return firstItemSelected;
+    }
+
+    /**
+     * Static accessors let the menu buttons read and set private state; each setter returns the
+     * value it stored.
+     */
+    public static boolean getFirstItemSelected(GameUiController ui) {
+        return ui.isFirstItemSelected();
+    }
+
+    public static AdScheduler getGameControl(GameUiController ui) {
+        return ui.gameControl;
+    }
+
+    public static void showDifficultyMenu(GameUiController ui) {
+        ui.buildDifficultyMenu();
+    }
+
+    public static boolean setDrawMenu(GameUiController ui, boolean drawMenu) {
+        return ui.drawMenu = drawMenu;
+    }
+
+    public static AirAttackActivity getActivity(GameUiController ui) {
+        return ui.activity;
+    }
+
+    public static PauseMenuController getCallback(GameUiController ui) {
+        return ui.callback;
+    }
+
+    public static HelpOverlay getListener(GameUiController ui) {
+        return ui.listener;
+    }
+
+    public static void startMultiplayer(GameUiController ui) {
+        ui.beginMultiplayerJoin();
+    }
+
+    public static boolean setShowHints(GameUiController ui, boolean showHints) {
+        return ui.showHints = showHints;
     }
 
     public void buildMainMenu() {
@@ -678,7 +719,7 @@ public class GameUiController extends Thread {
     }
 
     public void draw(Game game) {
-        long t = BuildFlags.COLLECT_TIMING_DATA ? TimingTracker.now() : 0;
+        long t = Logger.yieldChecks ? TimingTracker.now() : 0;
         Canvas c = null;
         // The canvas is locked only under the monitor and only while the surface is marked ready.
         // This pairs with awaitSurfaceDestroyed() so no lock happens on a destroyed surface.
@@ -692,10 +733,10 @@ public class GameUiController extends Thread {
             }
         }
         if (c != null) {
-            if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.logElapsed(t, "draw - locked canvas", 109);
+            if (Logger.yieldChecks) t = TimingTracker.record(t, "draw - locked canvas", 109);
             try {
                 game.draw(c);
-                if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.now();
+                if (Logger.yieldChecks) t = TimingTracker.now();
                 switch (stateController.getState()) {
                 case PLAYING:
                     renderer.drawLives(c, game);
@@ -724,7 +765,7 @@ public class GameUiController extends Thread {
                 default:
                     throw new RuntimeException();
                 }
-                if (BuildFlags.LIMITED_LOGGING) {
+                if (Logger.warnOnly) {
                     renderer.drawScore(c);
                 }
                 if (infoMessage != null) {
@@ -747,21 +788,21 @@ public class GameUiController extends Thread {
                         infoExpiry = 0;
                     }
                 }
-                if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.logElapsed(t, "draw - infoscreens", 108);
+                if (Logger.yieldChecks) t = TimingTracker.record(t, "draw - infoscreens", 108);
 
             }
             finally {
-                if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.now();
+                if (Logger.yieldChecks) t = TimingTracker.now();
                 // In finally so the canvas is always released. A canvas left locked would block
                 // later lockCanvas calls.
                 surfaceHolder.unlockCanvasAndPost(c);
-                if (BuildFlags.COLLECT_TIMING_DATA) t = TimingTracker.logElapsed(t, "draw - unlocked canvas", 110);
+                if (Logger.yieldChecks) t = TimingTracker.record(t, "draw - unlocked canvas", 110);
             }
         }
     }
 
 	private void reportScore() {
-        CloudSettingsProvider.getInstance().incrementCounter(GameActivity.gamesPlayedPref, MaskedInt.ONE);
+        CloudSettingsProvider.getInstance().add(GameActivity.gamesPlayedPref, MaskedInt.ONE);
     }
 
     private void beginMultiplayerJoin() {
@@ -799,8 +840,8 @@ public class GameUiController extends Thread {
 
     public void recordGamesPlayed(int numberOfGamesPlayed) {
         if (numberOfGamesPlayed >= AdOnlineDefaults.getInterstitialRequests()) {
-            CloudSettingsProvider dc = CloudSettingsProvider.getInstance();
-            dc.setCounter(AirAttackApplication.playerSkillPref, new MaskedInt(numberOfGamesPlayed));
+            CloudSettings dc = CloudSettingsProvider.getInstance();
+            dc.setMax(AirAttackApplication.playerSkillPref, new MaskedInt(numberOfGamesPlayed));
         }
     }
 
@@ -811,24 +852,24 @@ public class GameUiController extends Thread {
     }
 
     private int computeAdWaves() {
-        int numberOfGamesPlayed = CloudSettingsProvider.getInstance().getCounter(GameActivity.gamesPlayedPref).getValue();
+        int numberOfGamesPlayed = CloudSettingsProvider.getInstance().get(GameActivity.gamesPlayedPref).getValue();
         int minimumWaving = AdOnlineDefaults.getInterstitialCount();
         int allowAdsVersionCode = OnlineProperties.getInstance().getInt("iareqMav", 0);
         // Below the request threshold means the stored skill counter is still under the online
         // interstitial-request count.
-        boolean belowRequestThreshold = AdOnlineDefaults.getInterstitialRequests() > CloudSettingsProvider.getInstance().getCounter(AirAttackApplication.playerSkillPref).getValue();
+        boolean belowRequestThreshold = AdOnlineDefaults.getInterstitialRequests() > CloudSettingsProvider.getInstance().get(AirAttackApplication.playerSkillPref).getValue();
         // Ads are skipped only when below the request threshold and this version is not newer than the online limit
         boolean allowAds = !(belowRequestThreshold && allowAdsVersionCode <= DeviceInfo.getInstance().baseVersionCode);
         if (numberOfGamesPlayed < minimumWaving || !allowAds || AdFlags.adsDisabled) {
             return 0; // After n games
         }
         int latestWaveToRemoveAds = OnlineProperties.getInstance().getInt("wavesCount", 8);
-        if (BuildFlags.DEBUG_LOGGING) Log.i("AirAttack", "latestWaveToRemoveAds = " + latestWaveToRemoveAds);
+        if (Logger.debugLogging) Log.i("AirAttack", "latestWaveToRemoveAds = " + latestWaveToRemoveAds);
         // One wave, plus one more for every 4 games beyond the minimum, capped by the online
         // "wavesCount" value (default 8). For example, a minimum of 5 and 17 games played give (17
         // - 5) / 4 + 1 = 4 waves.
         int adWaves = Math.min(latestWaveToRemoveAds, (numberOfGamesPlayed - minimumWaving) / 4 + 1);
-        if (BuildFlags.DEBUG_LOGGING) Log.i("AirAttack", "adWaves = " + adWaves + " (numberOfGamesPlayed=" + numberOfGamesPlayed + ")");
+        if (Logger.debugLogging) Log.i("AirAttack", "adWaves = " + adWaves + " (numberOfGamesPlayed=" + numberOfGamesPlayed + ")");
         return adWaves;
     }
 
@@ -868,7 +909,7 @@ public class GameUiController extends Thread {
         showInfoMessage("Controller " + deviceId + " disconnected");
         if (stateController != null && stateController.game != null &&
             stateController.game.waveSpawner != null) {
-            stateController.game.waveSpawner.controllerDisconnected(deviceId);
+            stateController.game.waveSpawner.releaseId(deviceId);
         }
     }
 

@@ -38,7 +38,7 @@ public class RocketLauncher extends PhysicsObject {
             go = (Missile) game.stats.obtain(Missile.class);
             go.setup(game.stats, aircraft, this,
                      aircraft.getWidth2() / 2, aircraft.getHeight2() / 2.5f, halfWidth, halfHeight);
-            addAttachment(go);
+            attachTo(go);
         }
         target = aircraft;
         targetX = -1;

@@ -1,0 +1,8 @@
+package dk.lantevik.resources;
+
+/**
+ * Orientation of the display.
+ */
+public enum DisplayOrientation {
+	LANDSCAPE, PORTRAIT
+}

@@ -1,0 +1,8 @@
+package dk.lantevik.views;
+
+/**
+ * Density used when the display metrics are computed.
+ */
+public enum DensityConfig {
+	DENSITY_DEFAULT
+}

@@ -1,0 +1,144 @@
+package dk.lantevik.airattack;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.View;
+
+import dk.lantevik.airattack.ui.GameUiController;
+import dk.lantevik.airattackfull.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The host's part of a run: starts the app from its manifest under Robolectric, lets the loading
+ * image draw, gives the game view a surface that draws into a Bitmap and the window focus, and
+ * drives the main looper while the game thread runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public abstract class AppHarness {
+	protected ActivityController<AirAttackActivity> controller;
+	protected AirAttackActivity activity;
+	protected AirAttackView view;
+	protected Bitmap screen;
+	protected BitmapHolder holder;
+
+	/** A surface holder whose canvas draws into a Bitmap; the last posted frame is kept. */
+	public static class BitmapHolder implements SurfaceHolder {
+		private final Bitmap drawing;
+		private final Bitmap shown;
+
+		BitmapHolder(Bitmap shown) {
+			this.shown = shown;
+			this.drawing = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+		}
+
+		@Override public void addCallback(Callback callback) { }
+		@Override public void removeCallback(Callback callback) { }
+		@Override public boolean isCreating() { return false; }
+		@Override public void setType(int type) { }
+		@Override public void setFixedSize(int width, int height) { }
+		@Override public void setSizeFromLayout() { }
+		@Override public void setFormat(int format) { }
+		@Override public void setKeepScreenOn(boolean screenOn) { }
+		@Override public Canvas lockCanvas() { return new Canvas(drawing); }
+		@Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
+		@Override public void unlockCanvasAndPost(Canvas canvas) {
+			synchronized (shown) {
+				new Canvas(shown).drawBitmap(drawing, 0, 0, null);
+			}
+		}
+		@Override public Rect getSurfaceFrame() { return new Rect(0, 0, shown.getWidth(), shown.getHeight()); }
+		@Override public Surface getSurface() { return null; }
+	}
+
+	/** Starts the app up to the running game thread, with the loading image drawn once. */
+	protected void startApp() throws Exception {
+		controller = Robolectric.buildActivity(AirAttackActivity.class).setup();
+		activity = controller.get();
+		View loading = activity.findViewById(R.id.loadingImage);
+		Bitmap first = Bitmap.createBitmap(Math.max(1, loading.getWidth()), Math.max(1, loading.getHeight()), Bitmap.Config.ARGB_8888);
+		loading.draw(new Canvas(first));
+		idle(50);
+		view = (AirAttackView) activity.findViewById(R.id.airattack);
+		int width = activity.getWindowManager().getDefaultDisplay().getWidth();
+		int height = activity.getWindowManager().getDefaultDisplay().getHeight();
+		screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		holder = new BitmapHolder(screen);
+		Field field = GameUiController.class.getDeclaredField("surfaceHolder");
+		field.setAccessible(true);
+		field.set(view.getThread(), holder);
+		view.surfaceCreated(holder);
+		view.surfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
+		view.onWindowFocusChanged(true);
+	}
+
+	/** Runs the main looper and lets the game thread work for the given time. */
+	protected void run(long millis) throws InterruptedException {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			idle(20);
+			Thread.sleep(20);
+		}
+		idle(0);
+	}
+
+	protected void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	protected void tap(float x, float y) throws InterruptedException {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		run(60);
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+		run(60);
+	}
+
+	protected void key(int keyCode) throws InterruptedException {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		run(60);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		run(60);
+	}
+
+	protected void shot(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			synchronized (screen) {
+				screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+		}
+	}
+
+	@After
+	public void stopApp() throws Exception {
+		if (view != null && view.getThread().isAlive()) {
+			view.onWindowFocusChanged(false);
+			controller.pause();
+			idle(50);
+		}
+	}
+}
