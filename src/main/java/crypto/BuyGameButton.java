@@ -15,7 +15,7 @@ public class BuyGameButton extends PanelButton {
 	public void onPressed() {
 		// Posts the dialog to the UI thread, then refreshes the game view.
 		BuyGameDialog.showBuyDialog();
-		GameUiController.getGameControl(ui).refresh();
+		GameUiController.getGameControl(ui).postCallbackB();
 	}
 	
 	

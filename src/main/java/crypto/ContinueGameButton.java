@@ -18,7 +18,7 @@ public class ContinueGameButton extends PanelButton {
 		ThreadChecks.checkSurfaceThread();
 		GameUiController.startMultiplayer(ui);
 		ui.stateController.startHardGame();
-		GameUiController.getGameControl(ui).refresh();
+		GameUiController.getGameControl(ui).postCallbackB();
 	}
 	
 	

@@ -18,7 +18,7 @@ public class ControlsHelpButton extends PanelButton {
 		// controls image dialog on the UI thread.
 		if (!GameUiController.getFirstItemSelected(ui)){
 			GameUiController.getListener(ui).showHelpAsync();
-			GameUiController.getGameControl(ui).refresh();
+			GameUiController.getGameControl(ui).postCallbackB();
 		}else{
 			GameUiController.getActivity(ui).runOnUiThread(new ControlsHelpDialogTask(this));
 		}

@@ -21,10 +21,10 @@ public class HelpPagesButton extends PanelButton {
 				&& !GameUiController.getFirstItemSelected(ui)){
 			PreferencesManager.getDefaultPrefs().setBooleanForId(R.string.prefKeyShowHelpPagesDialogueHasBeenShown, true);
 			HelpPagesDialog.show();
-			GameUiController.getGameControl(ui).refresh();
+			GameUiController.getGameControl(ui).postCallbackB();
 		}else{
 			GameUiController.showDifficultyMenu(ui);
-			GameUiController.getGameControl(ui).refresh();
+			GameUiController.getGameControl(ui).postCallbackB();
 		}
 	}
 	

@@ -17,7 +17,7 @@ public class MainMenuButton extends PanelButton {
 		ThreadChecks.checkSurfaceThread();
 		ui.buildMainMenu();
 		GameUiController.setShowHints(ui, false);
-		GameUiController.getGameControl(ui).refresh();
+		GameUiController.getGameControl(ui).postCallbackB();
 	}
 	
 	

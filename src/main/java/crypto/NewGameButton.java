@@ -19,7 +19,7 @@ public class NewGameButton extends PanelButton {
 		ui.stateController.restartIfWelcome();
 		GameUiController.setShowHints(ui, true);
 		
-		GameUiController.getGameControl(ui).refresh();
+		GameUiController.getGameControl(ui).postCallbackB();
 		ui.clearInputHandlers();
 	}
 	

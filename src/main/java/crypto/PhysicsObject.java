@@ -94,7 +94,7 @@ public class PhysicsObject extends Attachable {
         attach(game.stats);
         shrinkX = xScale;
         shrinkY = yScale;
-        Bitmap bmp = AppContext.getInstance().loadSprite(this);
+        Bitmap bmp = AppContext.getInstance().getSpriteBitmap(this);
         setSize(bmp.getWidth(), bmp.getHeight());
         setPosition(x, y, absoluteXY);
         this.level = level;

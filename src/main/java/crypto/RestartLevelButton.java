@@ -16,7 +16,7 @@ public class RestartLevelButton extends PanelButton {
 		ThreadChecks.checkSurfaceThread();
 		GameUiController.startMultiplayer(ui);
 		ui.stateController.startBottomlessGame();
-		GameUiController.getGameControl(ui).refresh();
+		GameUiController.getGameControl(ui).postCallbackB();
 	}
 	
 	

@@ -18,6 +18,6 @@ public class StartGameButton extends PanelButton {
 		ThreadChecks.checkSurfaceThread();
 		GameUiController.startMultiplayer(ui);
 		ui.stateController.startEasyGame();
-		GameUiController.getGameControl(ui).refresh();
+		GameUiController.getGameControl(ui).postCallbackB();
 	}
 }

@@ -133,12 +133,11 @@ public abstract class AppHarness {
 		}
 	}
 
+	/** Parks the game thread: it waits for the window focus that no later test gives it. */
 	@After
-	public void stopApp() throws Exception {
-		if (view != null && view.getThread().isAlive()) {
+	public void parkGameThread() {
+		if (view != null) {
 			view.onWindowFocusChanged(false);
-			controller.pause();
-			idle(50);
 		}
 	}
 }

@@ -32,6 +32,14 @@ public class Play extends AppHarness {
 				throw new SecurityException("the app exited with status " + status);
 			}
 		});
+		try {
+			playSteps();
+		} finally {
+			System.setSecurityManager(null);
+		}
+	}
+
+	private void playSteps() throws Exception {
 		startApp();
 		int shots = 0;
 		for (String step : System.getProperty("play.steps", "wait:3000;shot").split(";")) {

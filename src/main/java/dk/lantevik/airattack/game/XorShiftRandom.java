@@ -8,6 +8,10 @@ import java.util.Random;
  */
 public class XorShiftRandom extends Random {
 	private static final long serialVersionUID = 1L;
+	/**
+	 * Shared by callers that need no sequence of their own.
+	 */
+	public static final XorShiftRandom INSTANCE = new XorShiftRandom();
     public XorShiftRandom(){this(seedFromNanoTime());}
     
     private static long seedFromNanoTime(){

@@ -835,7 +835,7 @@ public class GameUiController extends Thread {
     public boolean hasPlayerSlot() {
         // Players may join only while in a game and while fewer players are present than the
         // computed number of ad waves.
-        return isInGame() && stateController.getGame().getCollisionManager().getPlayerCount() < adWaves;
+        return isInGame() && stateController.getGame().getCollisionManager().getWaveNumber() < adWaves;
     }
 
     public void recordGamesPlayed(int numberOfGamesPlayed) {
