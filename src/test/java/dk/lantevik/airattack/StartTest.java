@@ -1,0 +1,45 @@
+package dk.lantevik.airattack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import crypto.PanelButton;
+
+import dk.lantevik.airattack.game.GameStateController;
+import dk.lantevik.airattack.ui.GameUiController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class StartTest extends AppHarness {
+	@Test
+	public void appStartsToTheMainMenu() throws Exception {
+		startApp();
+		run(2000);
+		GameUiController ui = view.getThread();
+		assertEquals(GameStateController.State.WELCOME, ui.stateController.getState());
+		Field field = GameUiController.class.getDeclaredField("menuItems");
+		field.setAccessible(true);
+		List<String> buttons = new ArrayList<>();
+		for (PanelButton button : new ArrayList<PanelButton>((List<PanelButton>) field.get(ui))) {
+			buttons.add(button.getClass().getSimpleName());
+		}
+		// The free trial has a Buy button; Settings is there with a touchscreen.
+		assertEquals(List.of("HelpPagesButton", "InterstitialButton", "ControlsHelpButton", "BuyGameButton",
+				"OptionsButton", "ResumeGameButton"), buttons);
+		// The welcome screen is drawn: the sky at the top differs from the ground at the bottom.
+		assertEquals(true, screen.getPixel(400, 10) != screen.getPixel(400, 470));
+	}
+
+	@Test
+	public void tvLauncherForwardsToTheGame() {
+		LeanBackLauncherActivity tv = Robolectric.buildActivity(LeanBackLauncherActivity.class).setup().get();
+		assertEquals(AirAttackActivity.class.getName(), shadowOf(tv).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(tv.isFinishing());
+	}
+}
