@@ -33,7 +33,7 @@ public final class AirAttackInitAction implements Runnable {
 
 		// Slot 0 is the menu banner at the bottom, slot 1 the in-game banner at the top. The ad unit
 		// id is the market suffix of the full version, opened by "remove ads".
-		BannerAdProvider banners = new BannerAdProvider(activity, true, AdLayout.bottomCenter(), AdLayout.topCenter());
+		BannerAdProvider banners = new BannerAdProvider(activity, false, AdLayout.bottomCenter(), AdLayout.topCenter());
 		GlobalAdHolder.AdConfig config = new GlobalAdHolder.AdConfig(AirAttackActivity.class.getPackage().getName() + "full",
 				banners, banners, GlobalAdHolder.AdConfig.RewardsEnabled.NEVER);
 		config.setAdSetIndex(4);
