@@ -46,6 +46,13 @@ public abstract class AdTestSupport extends AppHarness {
 		startApp();
 	}
 
+	/** A new process: no game started yet. */
+	@Override
+	protected void startApp() throws Exception {
+		AirAttackActivity.setGameRunning(false);
+		super.startApp();
+	}
+
 	/** Applies the properties as a download does; before the first start it makes the instance the activity uses. */
 	public static void applyProperties(String... keyValues) {
 		if (OnlineProperties.getInstance() == null) {
