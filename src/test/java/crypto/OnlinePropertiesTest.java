@@ -5,16 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.res.Resources;
 import android.widget.TextView;
 
 import dk.lantevik.airattack.AirAttackActivity;
 import dk.lantevik.airattack.AppHarness;
+import dk.lantevik.airattack.game.Game;
 import dk.lantevik.airattack.ui.GameUiController;
 import dk.lantevik.airattackfull.R;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
@@ -25,6 +28,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -50,21 +54,33 @@ public class OnlinePropertiesTest extends AppHarness {
 		}
 	}
 
+	/**
+	 * Sets the cache and replaces the OnlineProperties singleton with one read from it, as at the
+	 * app's first start (replaced, not dropped: game threads of earlier tests may still read it).
+	 */
+	static void resetOnlineProperties(String cache, long fetchedAt) throws Exception {
+		CloudSettingsProvider.getInstance().set(PrefKeys.onlinePropertiesCache, cache);
+		CloudSettingsProvider.getInstance().set(PrefKeys.lastFetchTimestamp, fetchedAt);
+		Constructor<OnlineProperties> create = OnlineProperties.class.getDeclaredConstructor(Resources.class, String.class, int.class, boolean.class);
+		create.setAccessible(true);
+		Field instance = OnlineProperties.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, create.newInstance(RuntimeEnvironment.getApplication().getResources(),
+				"gameproperties/airattack.properties", R.string.onlinePropertyCache, !Game.freeTrial));
+	}
+
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
 		if (server != null) {
 			server.stop();
 		}
+		resetOnlineProperties("", 0L);
 	}
 
 	/** A fresh start: no OnlineProperties yet, the given cache, and no message seen before. */
 	private void freshStart(String cache, long fetchedAt) throws Exception {
-		Field instance = OnlineProperties.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-		CloudSettingsProvider.getInstance().set(PrefKeys.onlinePropertiesCache, cache);
-		CloudSettingsProvider.getInstance().set(PrefKeys.lastFetchTimestamp, fetchedAt);
-		Preferences.init(org.robolectric.RuntimeEnvironment.getApplication());
+		resetOnlineProperties(cache, fetchedAt);
+		Preferences.init(RuntimeEnvironment.getApplication());
 		Preferences.setMessageOfDayNumber(null, -1);
 		startApp();
 	}
