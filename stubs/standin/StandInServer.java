@@ -97,6 +97,7 @@ public class StandInServer {
 		}
 		exchange.getResponseHeaders().set("Content-Type", "text/plain");
 		reply(exchange, 200, Files.readAllBytes(file.toPath()));
+		System.out.println("StandInServer: served " + file);
 	}
 
 	// POST /stacktraces/server.php: the url-encoded form is decoded and kept as one properties file.

@@ -2,8 +2,10 @@ package crypto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.google.common.collect.Lists;
 
@@ -24,6 +26,8 @@ public class EventLoggerTest extends AppHarness {
 	@Test
 	public void startLogsTheDailyEventsOncePerDay() throws Exception {
 		startApp();
+		// The start's events and analytics hit report no caught crash (which would start the upload).
+		assertNull(shadowOf(activity.getApplication()).peekNextStartedService());
 		SharedPrefs prefs = PreferencesManager.getDefaultPrefs();
 		long first = prefs.getLong2(DAILY, 0);
 		assertTrue(first > 0);
