@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -83,7 +84,7 @@ public class CrashReportTest extends AppHarness {
 		assertSame(crash, passedOn.get(0));
 		Intent upload = shadowOf(activity.getApplication()).getNextStartedService();
 		File trace = new File(upload.getStringExtra("filesPath"), upload.getStringArrayExtra("filesList")[0]);
-		String text = new String(java.nio.file.Files.readAllBytes(trace.toPath()), StandardCharsets.UTF_8);
+		String text = new String(Files.readAllBytes(trace.toPath()), StandardCharsets.UTF_8);
 		assertTrue(text, text.contains("!!!!!!!!!!!! Crashed") && text.contains("Thread name: 'worker'") && text.contains("forced uncaught"));
 	}
 
