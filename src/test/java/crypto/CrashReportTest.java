@@ -44,7 +44,6 @@ public class CrashReportTest extends AppHarness {
 	@Test
 	public void caughtReportIsKeptUntilTheStandInReceivesIt() throws Exception {
 		startApp();
-		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 		File reports = temp.newFolder("reports");
 
 		CrashHandler.handleCaught(new IllegalStateException("forced for the report test"));

@@ -15,8 +15,6 @@ import dk.lantevik.highscore.HighscoreActivity;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -24,24 +22,6 @@ import org.robolectric.Robolectric;
  * Highscores in the main menu: InterstitialButton -> PauseMenuController.show -> HighscoreActivity.
  */
 public class HighscoreMenuTest extends AppHarness {
-	private Thread.UncaughtExceptionHandler previous;
-
-	/**
-	 * Stands for the platform's default handler, which the app's CrashHandler passes crashes on to.
-	 * Without one, a crash on another thread (at random: EventSubmitter's request signing, whose
-	 * hidden string is empty) ends the test JVM through CrashHandler's System.exit(10).
-	 */
-	@Before
-	public void platformCrashHandler() {
-		previous = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-	}
-
-	@After
-	public void restoreCrashHandler() {
-		Thread.setDefaultUncaughtExceptionHandler(previous);
-	}
-
 	@Test
 	public void highscoresButtonOpensTheScreenAndBackDrawsTheMenu() throws Exception {
 		startApp();
