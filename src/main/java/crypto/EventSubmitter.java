@@ -41,10 +41,9 @@ class EventSubmitter implements Runnable {
     eventString.append("&firstSeenVersionCode=");
     eventString.append(firstAppSeenVersionCode);
     
-    // The checksum must be taken over the final text, after spaces are turned into '+'.
-    String urlParams = signParams(eventString);
-
     try {
+      // The checksum must be taken over the final text, after spaces are turned into '+'.
+      String urlParams = signParams(eventString);
       URL url = new URL("http://games.example/highscore/php/submitEvent.php?");
       StringBuffer sb = HttpUtil.post(url, urlParams);
       if (Logger.optionalFlagO) {
