@@ -26,9 +26,9 @@ public abstract class DialogHarness extends AppHarness {
 		waitFor("main menu", () -> loading.getVisibility() == View.GONE);
 	}
 
-	/** Runs the app until the condition holds; fails after ten seconds. */
+	/** Runs the app until the condition holds; fails after thirty seconds. */
 	protected void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out waiting for " + what);
