@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import crypto.AirUnit;
 import crypto.HelpPagesButton;
+import crypto.NewGameButton;
 import crypto.PanelButton;
 import crypto.RestartLevelButton;
 import crypto.StartGameButton;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,7 +85,7 @@ public class GameStateControllerTest extends AppHarness {
 	}
 
 	/** Ticks until the condition holds, at most the given number of frames; returns the frames used. */
-	private int tickUntil(java.util.function.BooleanSupplier condition, int maxFrames) {
+	private int tickUntil(BooleanSupplier condition, int maxFrames) {
 		for (int i = 0; i < maxFrames; i++) {
 			if (condition.getAsBoolean()) {
 				return i;
@@ -98,6 +100,9 @@ public class GameStateControllerTest extends AppHarness {
 	public void gameFromTheDifficultyMenuRunsWavesUntilItsLivesAreGone() throws Exception {
 		startWithoutGameThread();
 		openDifficultyMenu();
+		Game first = gsc.getGame();
+		press(NewGameButton.class); // Generate New Terrain
+		assertNotSame(first, gsc.getGame());
 		press(RestartLevelButton.class); // Classic Game
 		Game game = gsc.getGame();
 		assertEquals(State.PLAYING, gsc.getState());
@@ -139,7 +144,7 @@ public class GameStateControllerTest extends AppHarness {
 		tapUntil(StartGameButton.class, () -> gsc.getState() == State.PLAYING);
 		Game game = gsc.getGame();
 
-		activity.showMessage(0); // what GameStateController.endGame shows after the counters
+		activity.showMessage(0); // GameStateController.endGame's dialog, for a game with no wave cleared
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Your score: 0 (waves)", ((TextView) dialog.findViewById(R.id.aircrafts)).getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
