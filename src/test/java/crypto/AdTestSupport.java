@@ -2,8 +2,6 @@ package crypto;
 
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -19,28 +17,24 @@ import dk.lantevik.airattack.ui.GameUiController;
 import dk.lantevik.airattackfull.R;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Starts the app for the ad tests with the given online properties, on a host that has been up a
- * minute like any device: the ad code (re)loads only ads older than 15 or 30 s of uptime, and the
- * host clock starts at 0.1 s. Puts back what the tests change.
+ * Starts the app for the ad tests with the given online properties (the harness's host has been up
+ * a minute: the ad code (re)loads only ads older than 15 or 30 s of uptime). Puts back what the
+ * tests change.
  */
 public abstract class AdTestSupport extends AppHarness {
 
 	/** Starts the app with these online properties (key, value, key, value, ...). */
 	protected void startWithProperties(String... keyValues) throws Exception {
 		applyProperties(keyValues);
-		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		// The first press on Play then opens the difficulty menu instead of the help pages.
 		PreferencesManager.getDefaultPrefs().setBooleanForId(R.string.prefKeyShowHelpPagesDialogueHasBeenShown, true);
 		startApp();
@@ -127,24 +121,7 @@ public abstract class AdTestSupport extends AppHarness {
 		assertTrue(what, condition.getAsBoolean());
 	}
 
-	/** Writes the game's canvas with the banner drawn over it where it is, as the screen shows both. */
 	protected void snap(String name) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap);
-		synchronized (screen) {
-			canvas.drawBitmap(screen, 0, 0, null);
-		}
-		ViewGroup banner = banner();
-		if (banner.getVisibility() == View.VISIBLE) {
-			int[] xy = new int[2];
-			banner.getLocationInWindow(xy);
-			canvas.translate(xy[0], xy[1]);
-			banner.draw(canvas);
-		}
-		File file = new File("target/play/" + name + ".png");
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		shot(new File("target/play/" + name + ".png"));
 	}
 }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The host's part of a run: starts the app from its manifest under Robolectric, lets the loading
@@ -74,8 +75,12 @@ public abstract class AppHarness {
 		@Override public Surface getSurface() { return null; }
 	}
 
-	/** Starts the app up to the running game thread, with the loading image drawn once. */
+	/**
+	 * Starts the app up to the running game thread, with the loading image drawn once, on a host
+	 * that has been up a minute like any device (the host clock starts at 0.1 s).
+	 */
 	protected void startApp() throws Exception {
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		controller = Robolectric.buildActivity(AirAttackActivity.class).setup();
 		activity = controller.get();
 		View loading = activity.findViewById(R.id.loadingImage);
@@ -124,12 +129,23 @@ public abstract class AppHarness {
 		run(60);
 	}
 
+	/** Writes the game's surface with the banner drawn over it where it is, as the screen shows both. */
 	protected void shot(File file) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		synchronized (screen) {
+			canvas.drawBitmap(screen, 0, 0, null);
+		}
+		View banner = activity.findViewById(R.id.adview);
+		if (banner != null && banner.getVisibility() == View.VISIBLE) {
+			int[] xy = new int[2];
+			banner.getLocationInWindow(xy);
+			canvas.translate(xy[0], xy[1]);
+			banner.draw(canvas);
+		}
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
-			synchronized (screen) {
-				screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-			}
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 
