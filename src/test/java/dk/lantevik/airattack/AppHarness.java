@@ -122,10 +122,11 @@ public abstract class AppHarness {
 		run(60);
 	}
 
+	/** A key press from the device's keyboard (device 1). */
 	protected void key(int keyCode) throws InterruptedException {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, keyCode, 0, 0, 1, 0));
 		run(60);
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(0, 0, KeyEvent.ACTION_UP, keyCode, 0, 0, 1, 0));
 		run(60);
 	}
 

@@ -35,7 +35,6 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,13 +48,9 @@ import org.robolectric.shadows.ShadowSensor;
  */
 public class InputTest extends AppHarness {
 	private GameUiController ui;
-	private Thread.UncaughtExceptionHandler crashHandler;
 
 	@Before
 	public void start() throws Exception {
-		// A crash on another thread is printed; the app's handler would otherwise end the test JVM.
-		crashHandler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
 		// Out of touch mode, as after a key press, so the game view takes the focus the start asks for.
 		ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
 		startApp();
@@ -65,11 +60,6 @@ public class InputTest extends AppHarness {
 	}
 
 	/** Polls up to 10 s; the game thread changes what the condition reads, so a failed read is tried again. */
-	@After
-	public void restoreCrashHandler() {
-		Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-	}
-
 	private void until(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500; i++) {
 			try {

@@ -1,16 +1,33 @@
 package dk.lantevik.airattack;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import crypto.PreferencesManager;
+
+import dk.lantevik.airattackfull.R;
 
 import java.io.File;
 import java.security.Permission;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start command: runs the app and plays the steps given in -Dplay.steps, separated by ';':
- * wait:MS, tap:X,Y, key:NAME (a KeyEvent name without KEYCODE_), shot (a PNG under target/play/).
+ * wait:MS, tap:X,Y, key:NAME (a KeyEvent name without KEYCODE_), ball:DX,DY (a trackball roll),
+ * controls:gestures|accelerometer (as chosen in Settings), tilt:X,Y,Z (an accelerometer reading),
+ * shot (a PNG under target/play/).
  * Example: mvn -q test -Dtest=Play -Dsurefire.failIfNoSpecifiedTests=false -Dplay.steps="wait:3000;shot"
  */
 public class Play extends AppHarness {
@@ -40,6 +57,11 @@ public class Play extends AppHarness {
 	}
 
 	private void playSteps() throws Exception {
+		// A device with an accelerometer, out of touch mode as after a first key press.
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
 		startApp();
 		int shots = 0;
 		for (String step : System.getProperty("play.steps", "wait:3000;shot").split(";")) {
@@ -54,6 +76,22 @@ public class Play extends AppHarness {
 					break;
 				case "key":
 					key(KeyEvent.keyCodeFromString("KEYCODE_" + parts[1]));
+					break;
+				case "ball":
+					String[] d = parts[1].split(",");
+					long now = SystemClock.uptimeMillis();
+					activity.dispatchTrackballEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, Float.parseFloat(d[0]), Float.parseFloat(d[1]), 0));
+					run(60);
+					break;
+				case "controls":
+					PreferencesManager.getDefaultPrefs().putString(activity.getString(R.string.prefKeyControls), parts[1]);
+					activity.onActivityResult(0, 0, null);
+					break;
+				case "tilt":
+					String[] v = parts[1].split(",");
+					shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+							.setValues(new float[] {Float.parseFloat(v[0]), Float.parseFloat(v[1]), Float.parseFloat(v[2])}).build());
+					run(60);
 					break;
 				case "shot":
 					File file = new File("target/play/shot-" + (++shots) + ".png");
