@@ -18,23 +18,26 @@ import dk.lantevik.airattackfull.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * Starts the app for the ad tests with the given online properties (the harness's host has been up
- * a minute: the ad code (re)loads only ads older than 15 or 30 s of uptime). Puts back what the
- * tests change.
+ * Starts the app for the ad tests with the given online properties, on a host that has been up a
+ * minute like any device: the ad code (re)loads only ads older than 15 or 30 s of uptime, and the
+ * host clock starts at 0.1 s. Puts back what the tests change.
  */
 public abstract class AdTestSupport extends AppHarness {
 
 	/** Starts the app with these online properties (key, value, key, value, ...). */
 	protected void startWithProperties(String... keyValues) throws Exception {
 		applyProperties(keyValues);
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		// The first press on Play then opens the difficulty menu instead of the help pages.
 		PreferencesManager.getDefaultPrefs().setBooleanForId(R.string.prefKeyShowHelpPagesDialogueHasBeenShown, true);
 		startApp();

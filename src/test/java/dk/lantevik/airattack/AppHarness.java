@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The host's part of a run: starts the app from its manifest under Robolectric, lets the loading
@@ -75,12 +74,8 @@ public abstract class AppHarness {
 		@Override public Surface getSurface() { return null; }
 	}
 
-	/**
-	 * Starts the app up to the running game thread, with the loading image drawn once, on a host
-	 * that has been up a minute like any device (the host clock starts at 0.1 s).
-	 */
+	/** Starts the app up to the running game thread, with the loading image drawn once. */
 	protected void startApp() throws Exception {
-		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		controller = Robolectric.buildActivity(AirAttackActivity.class).setup();
 		activity = controller.get();
 		View loading = activity.findViewById(R.id.loadingImage);

@@ -15,12 +15,14 @@ import dk.lantevik.airattackfull.R;
 
 import java.io.File;
 import java.security.Permission;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowLog;
 
 /**
@@ -57,7 +59,10 @@ public class Play extends AppHarness {
 	}
 
 	private void playSteps() throws Exception {
-		// A device with an accelerometer, out of touch mode as after a first key press.
+		// A device that has been up a minute (the host clock starts at 0.1 s, and the ad code loads
+		// only ads older than 15 s of uptime), with an accelerometer, out of touch mode as after a
+		// first key press.
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensors).addSensor(accelerometer);

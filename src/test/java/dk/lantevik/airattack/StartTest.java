@@ -20,7 +20,11 @@ public class StartTest extends AppHarness {
 	@Test
 	public void appStartsToTheMainMenu() throws Exception {
 		startApp();
-		run(2000);
+		// The welcome screen is drawn: the sky at the top differs from the ground at the bottom.
+		for (int i = 0; i < 300 && screen.getPixel(400, 10) == screen.getPixel(400, 470); i++) {
+			run(100);
+		}
+		assertTrue(screen.getPixel(400, 10) != screen.getPixel(400, 470));
 		GameUiController ui = view.getThread();
 		assertEquals(GameStateController.State.WELCOME, ui.stateController.getState());
 		Field field = GameUiController.class.getDeclaredField("menuItems");
@@ -32,8 +36,6 @@ public class StartTest extends AppHarness {
 		// The free trial has a Buy button; Settings is there with a touchscreen.
 		assertEquals(List.of("HelpPagesButton", "InterstitialButton", "ControlsHelpButton", "BuyGameButton",
 				"OptionsButton", "ResumeGameButton"), buttons);
-		// The welcome screen is drawn: the sky at the top differs from the ground at the bottom.
-		assertEquals(true, screen.getPixel(400, 10) != screen.getPixel(400, 470));
 	}
 
 	@Test
