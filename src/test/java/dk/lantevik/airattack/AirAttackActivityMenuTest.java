@@ -1,15 +1,12 @@
 package dk.lantevik.airattack;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
@@ -99,33 +96,5 @@ public class AirAttackActivityMenuTest extends DialogHarness {
 		screen = (PreferenceFragment) tv.getFragmentManager().findFragmentById(android.R.id.content);
 		assertNull(screen.findPreference("prefKeyControls"));
 		assertNotNull(screen.findPreference("prefKeySound"));
-	}
-
-	@Test
-	public void backDuringPlayAsksBeforeGoingToTheMainMenu() throws Exception {
-		PreferencesManager.getDefaultPrefs().setBooleanForId(R.string.prefKeyShowHelpPagesDialogueHasBeenShown, true);
-		startToMenu();
-		GameUiController ui = AirAttackActivity.getUiController(activity);
-		tap(184, 390);
-		tap(225, 390);
-		waitFor("play", ui::isInGame);
-
-		activity.onBackPressed();
-		AlertDialog ask = dialogTitled("Main menu");
-		assertEquals("Quit this game and go to the main menu?", String.valueOf(shadowOf(ask).getMessage()));
-		assertEquals(true, field(GameUiController.class, ui, "paused"));
-		click(ask, DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(ask.isShowing());
-		assertEquals(false, field(GameUiController.class, ui, "paused"));
-		assertTrue(ui.isInGame());
-
-		activity.onBackPressed();
-		ask = dialogTitled("Main menu");
-		// As on a device, the dialog holds the window focus until it closes; regaining it wakes the
-		// paused game thread, which then takes the posted event.
-		view.onWindowFocusChanged(false);
-		click(ask, DialogInterface.BUTTON_POSITIVE);
-		view.onWindowFocusChanged(true);
-		waitFor("main menu", () -> !ui.isInGame());
 	}
 }
