@@ -125,8 +125,17 @@ public abstract class AppHarness {
 		run(60);
 	}
 
-	/** Writes the game's surface with the banner drawn over it where it is, as the screen shows both. */
+	/** Writes what the screen shows (see frame()) as a PNG. */
 	protected void shot(File file) throws Exception {
+		Bitmap bitmap = frame();
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	/** The game's surface with the banner drawn over it. */
+	protected Bitmap frame() {
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		synchronized (screen) {
@@ -139,10 +148,7 @@ public abstract class AppHarness {
 			canvas.translate(xy[0], xy[1]);
 			banner.draw(canvas);
 		}
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		return bitmap;
 	}
 
 	/** Parks the game thread: it waits for the window focus that no later test gives it. */
