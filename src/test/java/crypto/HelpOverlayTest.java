@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +18,11 @@ import dk.lantevik.airattack.DialogHarness;
 import dk.lantevik.airattack.ui.GameUiController;
 import dk.lantevik.airattackfull.R;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
 
 public class HelpOverlayTest extends DialogHarness {
 
@@ -23,9 +30,11 @@ public class HelpOverlayTest extends DialogHarness {
 	public void helpButtonPagesThroughTheHelpAndCountsAsHelpSeen() throws Exception {
 		PreferencesManager.getDefaultPrefs().setBooleanForId(R.string.prefKeyShowHelpPagesDialogueHasBeenShown, false);
 		HelpOverlay.helpPage = 0;
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1)); // up a minute, so the house ad shows in the banner
 		startToMenu();
+		waitFor("banner", () -> activity.findViewById(R.id.adview) != null && activity.findViewById(R.id.adview).getHeight() > 0);
 		tap(356, 390);
-		waitFor("help", () -> activity.findViewById(R.id.helpTitle) != null);
+		waitFor("help", () -> activity.findViewById(R.id.helpTitle) != null && activity.findViewById(R.id.btnHelpOk).getHeight() > 0);
 		TextView title = (TextView) activity.findViewById(R.id.helpTitle);
 		TextView text = (TextView) activity.findViewById(R.id.helpText);
 		View overlay = (View) title.getParent();
@@ -37,13 +46,14 @@ public class HelpOverlayTest extends DialogHarness {
 		assertEquals(View.INVISIBLE, prev.getVisibility());
 		for (String page : new String[] {"Jump", "Fire", "Dig", "Hints"}) {
 			assertEquals(View.VISIBLE, next.getVisibility());
-			next.performClick();
+			press(next);
 			assertEquals(page, title.getText().toString());
 		}
 		assertEquals(View.INVISIBLE, next.getVisibility());
-		prev.performClick();
+		press(prev);
 		assertEquals("Dig", title.getText().toString());
-		activity.findViewById(R.id.btnHelpOk).performClick();
+		assertWhole(prev, activity.findViewById(R.id.btnHelpOk), next);
+		press(activity.findViewById(R.id.btnHelpOk));
 		assertEquals(View.GONE, overlay.getVisibility());
 		assertNull(overlay.getBackground());
 
@@ -51,14 +61,52 @@ public class HelpOverlayTest extends DialogHarness {
 		assertTrue(PreferencesManager.getDefaultPrefs().getBooleanForId(R.string.prefKeyShowHelpPagesDialogueHasBeenShown));
 		tap(184, 390);
 		GameUiController ui = AirAttackActivity.getUiController(activity);
-		waitFor("difficulty menu", () -> menu(ui).get(0) instanceof RestartLevelButton);
+		waitFor("difficulty menu", () -> first(ui) instanceof RestartLevelButton);
 		assertEquals(0, shown("Help"));
 	}
 
-	@SuppressWarnings("unchecked")
-	static List<PanelButton> menu(GameUiController ui) {
+	/** A touch at the centre of the view, sent to the window as a finger would. */
+	private void press(View button) {
+		int[] xy = new int[2];
+		button.getLocationInWindow(xy);
+		float x = xy[0] + button.getWidth() / 2f;
+		float y = xy[1] + button.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		idle(0);
+	}
+
+	/** The window draws the same over the buttons with the banner shown or hidden: nothing lies on them. */
+	private void assertWhole(View... buttons) {
+		View banner = activity.findViewById(R.id.adview);
+		Bitmap withBanner = window();
+		banner.setVisibility(View.INVISIBLE);
+		Bitmap withoutBanner = window();
+		banner.setVisibility(View.VISIBLE);
+		for (View button : buttons) {
+			Rect area = new Rect();
+			button.getGlobalVisibleRect(area);
+			for (int y = area.top; y < area.bottom; y++) {
+				for (int x = area.left; x < area.right; x++) {
+					assertEquals("pixel " + x + "," + y, withoutBanner.getPixel(x, y), withBanner.getPixel(x, y));
+				}
+			}
+		}
+	}
+
+	private Bitmap window() {
+		View decor = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	/** The first item of the game thread's menu; it clears and refills the list, so the read takes a copy. */
+	static Object first(GameUiController ui) {
 		try {
-			return (List<PanelButton>) field(GameUiController.class, ui, "menuItems");
+			Object[] items = ((List<?>) field(GameUiController.class, ui, "menuItems")).toArray();
+			return items.length > 0 ? items[0] : null;
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

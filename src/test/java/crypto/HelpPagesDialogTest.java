@@ -34,7 +34,7 @@ public class HelpPagesDialogTest extends DialogHarness {
 
 		tap(184, 390);
 		GameUiController ui = AirAttackActivity.getUiController(activity);
-		waitFor("difficulty menu", () -> HelpOverlayTest.menu(ui).get(0) instanceof RestartLevelButton);
+		waitFor("difficulty menu", () -> HelpOverlayTest.first(ui) instanceof RestartLevelButton);
 		assertEquals(1, shown("Help"));
 	}
 }

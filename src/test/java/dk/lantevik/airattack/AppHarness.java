@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 
 import dk.lantevik.airattack.ui.GameUiController;
 import dk.lantevik.airattackfull.R;
@@ -134,19 +135,24 @@ public abstract class AppHarness {
 		}
 	}
 
-	/** The game's surface with the banner drawn over it. */
+	/** The game's surface with the layers above it (the banner, the help overlay) drawn over it. */
 	protected Bitmap frame() {
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		synchronized (screen) {
 			canvas.drawBitmap(screen, 0, 0, null);
 		}
-		View banner = activity.findViewById(R.id.adview);
-		if (banner != null && banner.getVisibility() == View.VISIBLE) {
-			int[] xy = new int[2];
-			banner.getLocationInWindow(xy);
-			canvas.translate(xy[0], xy[1]);
-			banner.draw(canvas);
+		ViewGroup layers = (ViewGroup) view.getParent();
+		for (int i = layers.indexOfChild(view) + 1; i < layers.getChildCount(); i++) {
+			View layer = layers.getChildAt(i);
+			if (layer.getVisibility() == View.VISIBLE) {
+				int[] xy = new int[2];
+				layer.getLocationInWindow(xy);
+				canvas.save();
+				canvas.translate(xy[0], xy[1]);
+				layer.draw(canvas);
+				canvas.restore();
+			}
 		}
 		return bitmap;
 	}
