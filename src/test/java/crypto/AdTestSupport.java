@@ -17,9 +17,7 @@ import dk.lantevik.airattack.ui.GameUiController;
 import dk.lantevik.airattackfull.R;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
@@ -102,15 +100,7 @@ public abstract class AdTestSupport extends AppHarness {
 	/** Plays Play, then Easy in the difficulty menu, as the player taps them. */
 	protected void startEasyGame() throws Exception {
 		tap(184, 390);
-		Field items = GameUiController.class.getDeclaredField("menuItems");
-		items.setAccessible(true);
-		waitFor("difficulty menu", () -> {
-			try {
-				return ((List<?>) items.get(ui())).get(0) instanceof RestartLevelButton;
-			} catch (ReflectiveOperationException | RuntimeException e) {
-				return false; // the game thread is rebuilding the list
-			}
-		});
+		waitFor("difficulty menu", () -> firstMenuItem() instanceof RestartLevelButton);
 		tap(314, 390);
 		waitFor("playing", () -> ui().stateController.getState() == GameStateController.State.PLAYING);
 	}

@@ -13,13 +13,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import dk.lantevik.airattack.AirAttackActivity;
 import dk.lantevik.airattack.DialogHarness;
-import dk.lantevik.airattack.ui.GameUiController;
 import dk.lantevik.airattackfull.R;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -60,8 +57,7 @@ public class HelpOverlayTest extends DialogHarness {
 		// Help once seen, the first Play goes straight to the difficulty menu.
 		assertTrue(PreferencesManager.getDefaultPrefs().getBooleanForId(R.string.prefKeyShowHelpPagesDialogueHasBeenShown));
 		tap(184, 390);
-		GameUiController ui = AirAttackActivity.getUiController(activity);
-		waitFor("difficulty menu", () -> first(ui) instanceof RestartLevelButton);
+		waitFor("difficulty menu", () -> firstMenuItem() instanceof RestartLevelButton);
 		assertEquals(0, shown("Help"));
 	}
 
@@ -100,15 +96,5 @@ public class HelpOverlayTest extends DialogHarness {
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(bitmap));
 		return bitmap;
-	}
-
-	/** The first item of the game thread's menu; it clears and refills the list, so the read takes a copy. */
-	static Object first(GameUiController ui) {
-		try {
-			Object[] items = ((List<?>) field(GameUiController.class, ui, "menuItems")).toArray();
-			return items.length > 0 ? items[0] : null;
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

@@ -8,9 +8,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import dk.lantevik.airattack.AirAttackActivity;
 import dk.lantevik.airattack.DialogHarness;
-import dk.lantevik.airattack.ui.GameUiController;
 import dk.lantevik.airattackfull.R;
 
 import org.junit.Test;
@@ -33,8 +31,7 @@ public class HelpPagesDialogTest extends DialogHarness {
 		activity.findViewById(R.id.btnHelpOk).performClick();
 
 		tap(184, 390);
-		GameUiController ui = AirAttackActivity.getUiController(activity);
-		waitFor("difficulty menu", () -> HelpOverlayTest.first(ui) instanceof RestartLevelButton);
+		waitFor("difficulty menu", () -> firstMenuItem() instanceof RestartLevelButton);
 		assertEquals(1, shown("Help"));
 	}
 }

@@ -15,6 +15,8 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
 
+import crypto.PanelButton;
+
 import dk.lantevik.airattack.ui.GameUiController;
 import dk.lantevik.airattackfull.R;
 
@@ -22,6 +24,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -155,6 +159,24 @@ public abstract class AppHarness {
 			}
 		}
 		return bitmap;
+	}
+
+	/** A copy of the game thread's menu; the thread clears and refills the list, so the copy may be empty or hold nulls. */
+	@SuppressWarnings("unchecked")
+	protected List<PanelButton> menu() {
+		try {
+			Field field = GameUiController.class.getDeclaredField("menuItems");
+			field.setAccessible(true);
+			return new ArrayList<>((List<PanelButton>) field.get(view.getThread()));
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The menu's first item, or null while the game thread builds the menu. */
+	protected PanelButton firstMenuItem() {
+		List<PanelButton> items = menu();
+		return items.isEmpty() ? null : items.get(0);
 	}
 
 	/** Parks the game thread: it waits for the window focus that no later test gives it. */

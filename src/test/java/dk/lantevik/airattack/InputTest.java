@@ -112,6 +112,11 @@ public class InputTest extends AppHarness {
 		return (Boolean) field(player, "swinging");
 	}
 
+	/** A rocket has gone out: the launcher keeps its time, while the rocket itself may be gone by the next look. */
+	private static boolean fired(PlayerPlane player) {
+		return (Long) field(player.getLauncher(), "lastShotTime") > 0;
+	}
+
 	private boolean onGround(PlayerPlane player) {
 		return !jumping(player) && walk(player) == 0
 				&& !game().world.terrainMap.isFree((int) player.getCenterX(), (int) player.getBottomY() + 2);
@@ -124,12 +129,6 @@ public class InputTest extends AppHarness {
 	private void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-	}
-
-	private List<PanelButton> menu() {
-		@SuppressWarnings("unchecked")
-		List<PanelButton> items = (List<PanelButton>) field(ui, "menuItems");
-		return items;
 	}
 
 	/** The menu marks its highlighted item as disabled. */
@@ -145,13 +144,23 @@ public class InputTest extends AppHarness {
 	public void touchTapsFireFlicksJumpHoldsWalkAndLongPressDigs() throws Exception {
 		PlayerPlane player = play();
 		until(() -> onGround(player));
+		// The dig first, while the ground under the soldier is as generated: later rockets and
+		// walks may leave him on the level's floor, below which nothing can be dug.
+		int digX = (int) player.getCenterX();
+		int digY = (int) player.getBottomY() + 2;
+		touch(MotionEvent.ACTION_DOWN, digX, player.getCenterY());
+		until(() -> TouchGestures.longPressed);
+		touch(MotionEvent.ACTION_MOVE, digX, digY + 40);
+		until(() -> game().world.terrainMap.isFree(digX, digY));
+		touch(MotionEvent.ACTION_UP, digX, digY + 40);
+
 		Object launcher = player.getLauncher();
 		float x = player.getCenterX();
 		float y = player.getCenterY();
 
 		touch(MotionEvent.ACTION_DOWN, x - 200, y - 100);
 		touch(MotionEvent.ACTION_UP, x - 200, y - 100);
-		until(() -> (Integer) field(launcher, "activeShots") > 0);
+		until(() -> fired(player));
 		assertEquals((int) (x - 200), field(launcher, "targetX"));
 
 		touch(MotionEvent.ACTION_DOWN, x + 200, y);
@@ -162,15 +171,7 @@ public class InputTest extends AppHarness {
 		touch(MotionEvent.ACTION_DOWN, 10, y);
 		until(() -> walk(player) < 0);
 		touch(MotionEvent.ACTION_UP, 10, y);
-		until(() -> onGround(player));
-
-		int digX = (int) player.getCenterX();
-		int digY = (int) player.getBottomY() + 2;
-		touch(MotionEvent.ACTION_DOWN, digX, player.getCenterY());
-		until(() -> TouchGestures.longPressed);
-		touch(MotionEvent.ACTION_MOVE, digX, digY + 40);
-		until(() -> game().world.terrainMap.isFree(digX, digY));
-		touch(MotionEvent.ACTION_UP, digX, digY + 40);
+		until(() -> walk(player) == 0);
 	}
 
 	/** Stores the controls setting and comes back from Settings. */
@@ -208,9 +209,9 @@ public class InputTest extends AppHarness {
 		key(1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
 		until(() -> highlighted() == 0);
 		key(1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER); // presses Play
-		until(() -> !(menu().get(0) instanceof HelpPagesButton));
+		until(() -> !(firstMenuItem() instanceof HelpPagesButton));
 		key(1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		until(() -> menu().get(0) instanceof HelpPagesButton);
+		until(() -> firstMenuItem() instanceof HelpPagesButton);
 
 		PlayerPlane player = play();
 		key(1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT);
@@ -221,8 +222,7 @@ public class InputTest extends AppHarness {
 		// One press of up spends one of the two jumps.
 		key(1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
 		key(1, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP);
-		until(() -> jumping(player));
-		assertEquals(1, field(player, "jumpsLeft"));
+		until(() -> jumping(player) && (Integer) field(player, "jumpsLeft") == 1); // the thread sets both, in turn
 
 		key(1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A);
 		until(player::isHovering);
@@ -230,7 +230,7 @@ public class InputTest extends AppHarness {
 		until(() -> !player.isHovering());
 
 		key(1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_X);
-		until(() -> player.tether != null && (Integer) field(player.getLauncher(), "activeShots") > 0);
+		until(() -> player.tether != null && fired(player));
 	}
 
 	/** A gamepad sample: left stick, right stick x and right trigger. */
@@ -269,7 +269,7 @@ public class InputTest extends AppHarness {
 		stick(5, 0, -1, 0, 0);
 		until(() -> jumping(player));
 		stick(5, 0, 0, 0.5f, 1);
-		until(() -> player.tether != null && (Integer) field(player.getLauncher(), "activeShots") > 0);
+		until(() -> player.tether != null && fired(player));
 	}
 
 	@Test
@@ -298,7 +298,7 @@ public class InputTest extends AppHarness {
 		key(1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
 		until(() -> highlighted() == 0);
 		key(1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER); // Play
-		until(() -> !(menu().get(0) instanceof HelpPagesButton));
+		until(() -> !(firstMenuItem() instanceof HelpPagesButton));
 		key(1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
 		until(() -> highlighted() == 1);
 		key(1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER); // Easy Game
@@ -377,6 +377,8 @@ public class InputTest extends AppHarness {
 		back().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		closed();
 		until(() -> ui.stateController.getState() == State.WELCOME);
-		assertFalse((Boolean) field(ui, "paused"));
+		synchronized (ui) { // the game thread sets the state and clears the pause under this lock
+			assertFalse((Boolean) field(ui, "paused"));
+		}
 	}
 }

@@ -28,9 +28,7 @@ import dk.lantevik.airattack.ui.GameUiController;
 import dk.lantevik.airattackfull.R;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
@@ -58,17 +56,10 @@ public class GameStateControllerTest extends AppHarness {
 		ThreadChecks.markSurfaceThread();
 	}
 
-	@SuppressWarnings("unchecked")
-	private List<PanelButton> menu() throws Exception {
-		Field field = GameUiController.class.getDeclaredField("menuItems");
-		field.setAccessible(true);
-		return new ArrayList<PanelButton>((List<PanelButton>) field.get(ui));
-	}
-
 	/** Play: the first press in a fresh install shows the help pages once, the next one the difficulty menu. */
 	private void openDifficultyMenu() throws Exception {
 		press(HelpPagesButton.class);
-		if (menu().get(0) instanceof HelpPagesButton) {
+		if (firstMenuItem() instanceof HelpPagesButton) {
 			press(HelpPagesButton.class);
 		}
 	}
@@ -140,7 +131,7 @@ public class GameStateControllerTest extends AppHarness {
 		startApp(); // with its game thread
 		ui = view.getThread();
 		gsc = ui.stateController;
-		tapUntil(HelpPagesButton.class, () -> menu().get(0) instanceof RestartLevelButton);
+		tapUntil(HelpPagesButton.class, () -> firstMenuItem() instanceof RestartLevelButton);
 		tapUntil(StartGameButton.class, () -> gsc.getState() == State.PLAYING);
 		Game game = gsc.getGame();
 
@@ -148,14 +139,16 @@ public class GameStateControllerTest extends AppHarness {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Your score: 0 (waves)", ((TextView) dialog.findViewById(R.id.aircrafts)).getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> gsc.getState() == State.WELCOME && gsc.getGame() != game && menu().get(0) instanceof HelpPagesButton);
+		waitFor(() -> gsc.getState() == State.WELCOME && gsc.getGame() != game && firstMenuItem() instanceof HelpPagesButton);
 	}
 
 	/** Taps the centre of the menu button of the given class until the condition holds. */
 	private void tapUntil(Class<? extends PanelButton> type, Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 5 && !condition.call(); i++) {
-			PanelButton button = menu().stream().filter(type::isInstance).findFirst().get();
-			tap(position(button, "posX") + button.width / 2, position(button, "posY") + button.height / 2);
+			PanelButton button = menu().stream().filter(type::isInstance).findFirst().orElse(null);
+			if (button != null) { // else the game thread is building the menu
+				tap(position(button, "posX") + button.width / 2, position(button, "posY") + button.height / 2);
+			}
 			run(300);
 		}
 		assertTrue(type.getSimpleName(), condition.call());
