@@ -26,6 +26,9 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -54,6 +57,7 @@ public abstract class AppHarness {
 	public static class BitmapHolder implements SurfaceHolder {
 		private final Bitmap drawing;
 		private final Bitmap shown;
+		private final List<Runnable> afterFrame = new CopyOnWriteArrayList<>();
 
 		BitmapHolder(Bitmap shown) {
 			this.shown = shown;
@@ -74,9 +78,20 @@ public abstract class AppHarness {
 			synchronized (shown) {
 				new Canvas(shown).drawBitmap(drawing, 0, 0, null);
 			}
+			afterFrame.forEach(Runnable::run);
 		}
 		@Override public Rect getSurfaceFrame() { return new Rect(0, 0, shown.getWidth(), shown.getHeight()); }
 		@Override public Surface getSurface() { return null; }
+
+		/**
+		 * True once the condition has held after a frame: the game thread looks at it after each
+		 * frame it draws, so a state that lasts a few frames is seen however slowly the test runs.
+		 */
+		public BooleanSupplier seen(BooleanSupplier condition) {
+			AtomicBoolean held = new AtomicBoolean();
+			afterFrame.add(() -> held.compareAndSet(false, condition.getAsBoolean()));
+			return held::get;
+		}
 	}
 
 	/** Starts the app up to the running game thread, with the loading image drawn once. */

@@ -163,10 +163,11 @@ public class InputTest extends AppHarness {
 		until(() -> fired(player));
 		assertEquals((int) (x - 200), field(launcher, "targetX"));
 
+		BooleanSupplier jumped = holder.seen(() -> jumping(player));
 		touch(MotionEvent.ACTION_DOWN, x + 200, y);
 		touch(MotionEvent.ACTION_MOVE, x + 300, y - 150);
 		touch(MotionEvent.ACTION_UP, x + 300, y - 150);
-		until(() -> jumping(player));
+		until(jumped);
 
 		touch(MotionEvent.ACTION_DOWN, 10, y);
 		until(() -> walk(player) < 0);
@@ -220,9 +221,10 @@ public class InputTest extends AppHarness {
 		until(() -> walk(player) == 0);
 
 		// One press of up spends one of the two jumps.
+		BooleanSupplier jumped = holder.seen(() -> jumping(player) && (Integer) field(player, "jumpsLeft") == 1);
 		key(1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
 		key(1, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_UP);
-		until(() -> jumping(player) && (Integer) field(player, "jumpsLeft") == 1); // the thread sets both, in turn
+		until(jumped);
 
 		key(1, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_A);
 		until(player::isHovering);
@@ -266,8 +268,9 @@ public class InputTest extends AppHarness {
 		until(() -> walk(player) > 0);
 		stick(5, 0, 0, 0, 0);
 		until(() -> walk(player) == 0);
+		BooleanSupplier jumped = holder.seen(() -> jumping(player));
 		stick(5, 0, -1, 0, 0);
-		until(() -> jumping(player));
+		until(jumped);
 		stick(5, 0, 0, 0.5f, 1);
 		until(() -> player.tether != null && fired(player));
 	}
@@ -275,13 +278,15 @@ public class InputTest extends AppHarness {
 	@Test
 	public void trackballSlidesAndJumps() throws Exception {
 		PlayerPlane player = play();
+		BooleanSupplier slid = holder.seen(() -> (Boolean) field(player, "spinning") && walk(player) < 0); // a slide of 15 frames
+		BooleanSupplier jumped = holder.seen(() -> jumping(player));
 		long now = SystemClock.uptimeMillis();
 		activity.dispatchTrackballEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, -1, 0, 0));
-		until(() -> (Boolean) field(player, "spinning") && walk(player) < 0); // a slide of 15 frames
+		until(slid);
 		idle(250); // one drag per 200 ms
 		now = SystemClock.uptimeMillis();
 		activity.dispatchTrackballEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 0, -1, 0));
-		until(() -> jumping(player));
+		until(jumped);
 	}
 
 	/** The input manager reports the devices present, as id and generation pairs. */

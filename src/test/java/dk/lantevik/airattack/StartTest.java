@@ -20,6 +20,7 @@ public class StartTest extends AppHarness {
 	@Test
 	public void appStartsToTheMainMenu() throws Exception {
 		startApp();
+		idle(8000); // the start waits up to 8 s of main-looper time, not of the machine's, for the first ad answer
 		// The welcome screen is drawn: the sky at the top differs from the ground at the bottom.
 		for (int i = 0; i < 300 && screen.getPixel(400, 10) == screen.getPixel(400, 470); i++) {
 			run(100);
