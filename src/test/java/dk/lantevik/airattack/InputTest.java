@@ -141,19 +141,9 @@ public class InputTest extends AppHarness {
 	}
 
 	@Test
-	public void touchTapsFireFlicksJumpHoldsWalkAndLongPressDigs() throws Exception {
+	public void touchTapsFireFlicksJumpAndHoldsWalk() throws Exception {
 		PlayerPlane player = play();
 		until(() -> onGround(player));
-		// The dig first, while the ground under the soldier is as generated: later rockets and
-		// walks may leave him on the level's floor, below which nothing can be dug.
-		int digX = (int) player.getCenterX();
-		int digY = (int) player.getBottomY() + 2;
-		touch(MotionEvent.ACTION_DOWN, digX, player.getCenterY());
-		until(() -> TouchGestures.longPressed);
-		touch(MotionEvent.ACTION_MOVE, digX, digY + 40);
-		until(() -> game().world.terrainMap.isFree(digX, digY));
-		touch(MotionEvent.ACTION_UP, digX, digY + 40);
-
 		Object launcher = player.getLauncher();
 		float x = player.getCenterX();
 		float y = player.getCenterY();
@@ -173,6 +163,20 @@ public class InputTest extends AppHarness {
 		until(() -> walk(player) < 0);
 		touch(MotionEvent.ACTION_UP, 10, y);
 		until(() -> walk(player) == 0);
+	}
+
+	/** On the ground as generated: after rockets and walks he may stand on the level's floor, below which nothing can be dug. */
+	@Test
+	public void touchLongPressAndDragDownDigs() throws Exception {
+		PlayerPlane player = play();
+		until(() -> onGround(player));
+		int digX = (int) player.getCenterX();
+		int digY = (int) player.getBottomY() + 2;
+		touch(MotionEvent.ACTION_DOWN, digX, player.getCenterY());
+		until(() -> TouchGestures.longPressed);
+		touch(MotionEvent.ACTION_MOVE, digX, digY + 40);
+		until(() -> game().world.terrainMap.isFree(digX, digY));
+		touch(MotionEvent.ACTION_UP, digX, digY + 40);
 	}
 
 	/** Stores the controls setting and comes back from Settings. */
