@@ -165,11 +165,22 @@ public class InputTest extends AppHarness {
 		until(() -> walk(player) == 0);
 	}
 
-	/** On the ground as generated: after rockets and walks he may stand on the level's floor, below which nothing can be dug. */
-	@Test
-	public void touchLongPressAndDragDownDigs() throws Exception {
+	/** An Easy game whose soldier stands on ground that can be dug: where a valley reaches the level's floor, on new terrain. */
+	private PlayerPlane playOnGround() throws InterruptedException {
 		PlayerPlane player = play();
 		until(() -> onGround(player));
+		if ((int) player.getBottomY() + 2 < screen.getHeight()) {
+			return player;
+		}
+		view.onWindowFocusChanged(false);
+		until(this::parked);
+		ui.stateController.setFreeTrialMode(); // to the menu with new terrain, as Back's "Main menu" does
+		return playOnGround();
+	}
+
+	@Test
+	public void touchLongPressAndDragDownDigs() throws Exception {
+		PlayerPlane player = playOnGround();
 		int digX = (int) player.getCenterX();
 		int digY = (int) player.getBottomY() + 2;
 		touch(MotionEvent.ACTION_DOWN, digX, player.getCenterY());
