@@ -21,11 +21,11 @@ public class StartTest extends AppHarness {
 	public void appStartsToTheMainMenu() throws Exception {
 		startApp();
 		idle(8000); // the start waits up to 8 s of main-looper time, not of the machine's, for the first ad answer
-		// The welcome screen is drawn: the sky at the top differs from the ground at the bottom.
-		for (int i = 0; i < 300 && screen.getPixel(400, 10) == screen.getPixel(400, 470); i++) {
+		// The welcome screen is drawn: the Play button differs from the sky (the ground below may be a valley down to the floor).
+		for (int i = 0; i < 300 && screen.getPixel(400, 10) == screen.getPixel(184, 390); i++) {
 			run(100);
 		}
-		assertTrue(screen.getPixel(400, 10) != screen.getPixel(400, 470));
+		assertTrue(screen.getPixel(400, 10) != screen.getPixel(184, 390));
 		GameUiController ui = view.getThread();
 		assertEquals(GameStateController.State.WELCOME, ui.stateController.getState());
 		Field field = GameUiController.class.getDeclaredField("menuItems");
