@@ -9,7 +9,6 @@ import crypto.PanelButton;
 import dk.lantevik.airattack.game.GameStateController;
 import dk.lantevik.airattack.ui.GameUiController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,10 +27,8 @@ public class StartTest extends AppHarness {
 		assertTrue(screen.getPixel(400, 10) != screen.getPixel(184, 390));
 		GameUiController ui = view.getThread();
 		assertEquals(GameStateController.State.WELCOME, ui.stateController.getState());
-		Field field = GameUiController.class.getDeclaredField("menuItems");
-		field.setAccessible(true);
 		List<String> buttons = new ArrayList<>();
-		for (PanelButton button : new ArrayList<PanelButton>((List<PanelButton>) field.get(ui))) {
+		for (PanelButton button : menu()) {
 			buttons.add(button.getClass().getSimpleName());
 		}
 		// The free trial has a Buy button; Settings is there with a touchscreen.
