@@ -62,13 +62,13 @@ public class AdOnlineDefaults {
     public static final AdOnlineStringProp tjRewardedVideoValue = new AdOnlineStringProp("tj.rewvideo.value", "250");
 
     /**
-     * Divides by 100, not 1000, so 3000 ms gives 30. Any result above 60 returns 60000 instead, so
-     * callers get different units depending on the input.
+     * Divides by 1000, so 3000 ms gives 3. Any result above 60 returns 60, so callers always get
+     * seconds.
      */
     public static int clampReloadDelay(long millisReload) {
-        int seconds = Math.round(millisReload / 100f);
+        int seconds = Math.round(millisReload / 1000f);
         if (seconds > 60) {
-            return 60 * 1000;
+            return 60;
         }
         return seconds;
     }
