@@ -30,7 +30,7 @@ public class AdmobCommon {
     public static AdRequest buildRequest(@Nullable final Context context, @NonNull final AdSet set) {
         // An empty or null rating adds no max_ad_content_rating extra, but the extras bundle is
         // still attached.
-        String rating = AdOnlineDefaults.admobContentRating.resolve(AdSet.NONE);
+        String rating = AdOnlineDefaults.admobContentRating.resolve(set);
         AdRequest.Builder builder = new AdRequest.Builder();
         Bundle extras = new Bundle();
         if (rating != null && !rating.isEmpty()) {
