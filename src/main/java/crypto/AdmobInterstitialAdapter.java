@@ -22,10 +22,10 @@ public class AdmobInterstitialAdapter implements InterstitialAdController {
 
     @Override
     public boolean isFailed() {
-        // Returns true only while the ad is neither loaded nor failed.
+        // Returns true only when the ad is not loaded and its load failed.
         boolean loaded = interstitial.isLoaded();
         boolean failed = interstitial.isFailed();
-        return !loaded && !failed;
+        return !loaded && failed;
     }
 
     @Override
