@@ -36,8 +36,8 @@ public class AdmobSquareAd implements InterstitialAdController, AdStateListener2
 
     @Override
     public boolean isFailed() {
-        // As in AdmobInterstitialAdapter: true while the ad is neither loaded nor failed.
-        return handler.isIdle();
+        // True once the large banner has failed to load.
+        return handler.isFailed();
     }
 
     @Override
