@@ -28,13 +28,13 @@ public final class CommitContentsCall extends TaskApiCall {
 
   @Override // com.google.android.gms.common.api.internal.TaskApiCall
     protected final void a(Api.AnyClient client, TaskCompletionSource source) {
-    // A preparer failure only sets the exception; the commit is still sent afterward, so the task
-    // may also get a second completion.
+    // A preparer failure sets the exception and the commit is not sent.
     zzaw apiClient = (zzaw) client;
     try {
             this.preparer.zza(apiClient);
         } catch (IllegalStateException e) {
       source.setException(e);
+      return;
     }
         // zzi() runs on the contents before their request data is read for the commit.
         this.contents.zzi();
