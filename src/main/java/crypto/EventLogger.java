@@ -149,7 +149,7 @@ public class EventLogger {
 
 		// check online properties before starting
 		if (propGroupName != null) {
-			frequency = getFrequency("prop.frequency." + propGroupName,
+			frequency = getFrequency(propGroupName,
 					frequency);
 		} else {
 			// With no group, the smallest online frequency of any event wins; the loop stops early
