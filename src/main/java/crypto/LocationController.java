@@ -163,7 +163,7 @@ public final class LocationController {
 					// Up to three addresses; later addresses overwrite fields set by earlier ones
 					// when they are not null.
 					List<Address> loc = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 3);
-					for (int i = 0; i < loc.size(); i++) {
+					for (int i = 0; loc != null && i < loc.size(); i++) {
 						Address a  = loc.get(i);
 						if (a.getCountryName() != null) {
 							country = a.getCountryName();
