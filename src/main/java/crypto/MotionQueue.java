@@ -55,6 +55,8 @@ public class MotionQueue extends InputQueue<MotionEvent, MotionEntry> {
 
             game.dragPlayer(x, y);
             lastFlingTime = time;
+            x = 0;
+            y = 0;
         } else {
             x = 0;
             y = 0;
