@@ -562,6 +562,7 @@ public class PhysicsObject extends Attachable {
 
     /** moves in one step; when blocked returns 0 if clearSquare is set, otherwise falls back to moveY */
     protected int moveYAggressive(float px, boolean clearSquare) {
+        final float rawPx = px;
         px = px * Renderer.getScale();
         long start = Logger.yieldChecks ? TimingTracker.now() : 0;
         try {
@@ -585,8 +586,8 @@ public class PhysicsObject extends Attachable {
                 if ( clearSquare )  {
                     return 0;
                 } else {
-                    // px is already scaled here, and moveY scales it again.
-                    return moveY(px);
+                    // moveY applies the render scale itself, so it gets the unscaled value.
+                    return moveY(rawPx);
                 }
             }
         } finally {
