@@ -31,11 +31,11 @@ public class RankLoader extends Thread {
 			+ mapId + ": " + sb);
 	    }
 
-	    parseRanks(table, sb.toString(), mapId);
+	    boolean parsed = parseRanks(table, sb.toString(), mapId);
 
 	    // Only data that parsed into the table is cached, so a bad reply never replaces a good
 	    // cache.
-	    if(table.isLoaded()){
+	    if(parsed && !sb.toString().split(",")[0].equals("") && table.isLoaded()){
 		//cache results if loaded, always
 		HighscorePreferenceManager.setCachedRanks(mapId, sb.toString());
 	    }

@@ -54,6 +54,8 @@ public class RankLoaderTest extends AppHarness {
 	@Test
 	public void badRepliesLeaveNoRanksAndKeepTheCache() throws Exception {
 		RankTable table = load(new RankTable(), RANKS, 7102);
+		load(table, "Error: busy", 7102); // the loaded table stays, and so does its cache
+		assertEquals(RANKS + "\n", HighscorePreferenceManager.getCachedRanks(7102));
 		load(table, "100,90,abc,60,7300", 7102);
 		assertFalse(table.isLoaded());
 		assertEquals(RANKS + "\n", HighscorePreferenceManager.getCachedRanks(7102));
