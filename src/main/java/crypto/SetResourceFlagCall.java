@@ -19,12 +19,12 @@ public final class SetResourceFlagCall extends TaskApiCall {
 
     public SetResourceFlagCall(zzch driveClient, DriveResource resource, boolean enabled) {
     this.resource = resource;
-    // The passed flag is ignored; the request always uses false.
-    this.enabled = false;
+    // The request carries the passed flag.
+    this.enabled = enabled;
     }
 
   /**
-   * The request always carries false, whatever the caller passed.
+   * The request carries the flag the caller passed.
    */
   @Override // com.google.android.gms.common.api.internal.TaskApiCall
   protected final void a(Api.AnyClient client, TaskCompletionSource source) {
