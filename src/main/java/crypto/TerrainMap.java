@@ -86,12 +86,11 @@ public class TerrainMap {
                 int bottom = height2 - 1;
                 while (y < bottom) {
                     y++;
-                    // index still points at the row before y here, so the returned row is one
-                    // above the pixel actually tested.
+                    index += width2;
+                    // index points at row y here, so the returned row is the free one above it.
                     if (pixels2[index] != 0) {
                         return y - 1;
                     }
-                    index += width2;
                 }
                 return bottom;
             }
@@ -401,7 +400,7 @@ public class TerrainMap {
                     time = TimingTracker.record(time, "terrain - altered circle", 90.4);
                 }
                 int larger = 0;
-                if (op == 1) {
+                if (op == 1 && removeLooseParts) {
                     larger = removeFloatingPatches(pixels2, x, y, radis);
                 }
                 // larger is nonzero only for op 1, so other ops always take the smaller update
