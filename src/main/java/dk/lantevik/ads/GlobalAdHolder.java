@@ -34,6 +34,8 @@ import crypto.RewardedAdController;
 import dk.lantevik.airattackfull.R;
 import dk.lantevik.views.GameEventActivity;
 
+import java.lang.ref.WeakReference;
+
 // Single point of entry to ads, held as a static instance
 public class GlobalAdHolder extends LifecycleAdapter {
 
@@ -96,15 +98,20 @@ public class GlobalAdHolder extends LifecycleAdapter {
         instance = new GlobalAdHolder(activity, diaMode, showDiaAds, adStubId, config, callbacks);
         final GlobalAdHolder instance1 = instance;
         instance1.setUp();
+        final WeakReference<GlobalAdHolder> holderRef = new WeakReference<>(instance1);
 
         OnlineProperties.getInstance().addListener(properties -> {
             // Runs setUp, which touches views, so the listener must fire on the UI thread.
             ThreadChecks.checkUiThread();
-            if (AdOnlineProperties.isAdSetsAllowed() != instance1.adSetAtSetup) {
+            GlobalAdHolder holder = holderRef.get();
+            if (holder == null || holder != instance) {
+                return;
+            }
+            if (AdOnlineProperties.isAdSetsAllowed() != holder.adSetAtSetup) {
                 if (Logger.reportingEnabled) {
                     Logger.warn("TAGGlobalAdHolder", "WARNING: Reconstructing ads, new adset");
                 }
-                instance1.setUp();
+                holder.setUp();
             }
         });
     }
