@@ -1,10 +1,13 @@
 package crypto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
@@ -24,10 +27,14 @@ public class AdViewHandlerTest extends AdTestSupport {
 		waitFor("house ad under the menu", () -> houseAdShown(false));
 		assertTrue(AdScheduler.getPlayerCount() >= banner().getHeight());
 		snap("ads-menu");
-		shownAd(OwnAdView.class).performClick();
+		View houseAd = shownAd(OwnAdView.class);
+		long now = SystemClock.uptimeMillis();
+		houseAd.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		houseAd.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://details?id=dk.lantevik.airattackfull", market.getDataString());
+		assertNull(shadowOf(activity).getNextStartedActivity()); // one tap opens the market once
 
 		startEasyGame();
 		waitFor("house ad above the game", () -> houseAdShown(true));

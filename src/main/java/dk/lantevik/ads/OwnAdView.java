@@ -98,8 +98,11 @@ public class OwnAdView extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Every touch event, including moves and ups, counts as a click.
-        return performClick();
+        // Only the up event of a touch counts as a click; downs and moves are consumed.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            return performClick();
+        }
+        return true;
     }
 
     @Override
