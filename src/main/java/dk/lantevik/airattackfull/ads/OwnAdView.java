@@ -254,7 +254,9 @@ public class OwnAdView extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent event) {
         boolean result = false;
         if (attached) {
-            openAdUrl();
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                openAdUrl();
+            }
             result = true;
         }
         return result;
