@@ -185,7 +185,7 @@ public class AdmobAdController extends AdControllerAdapter implements LifecycleL
 			// 15.
 			final int durationMillis = Math.round((SystemClock.uptimeMillis() - shownAtMillis) / (float) stepSize) * stepSize;
 
-			events.add(new EventRecord(EventLogger.getGamePrefix() + "Ad" + adName + "_Hid", 1, (int) (durationMillis / 1000)));
+			events.add(new EventRecord(EventLogger.getGamePrefix() + "Ad" + adName + "_Hid", 1, durationMillis / 1000));
 			flushEvents(10);
 		}
 	}

@@ -46,9 +46,9 @@ public abstract class AirUnit extends PhysicsObject {
         // Collision corners are inset so they cover the central 70% of the sprite.
         int xInset = Math.round(width - width * 0.7f);
         int yInset = Math.round(height - height * 0.7f);
-        corners[0].setPosition(xInset / 2, (int) (yInset / 2));
+        corners[0].setPosition(xInset / 2, yInset / 2);
         corners[1].setPosition(xInset / 2, height - yInset);
-        corners[2].setPosition(width - xInset, (int)yInset / 2);
+        corners[2].setPosition(width - xInset, yInset / 2);
         corners[3].setPosition(width - xInset, height - yInset);
         allocatePoints(corners);
         this.attacking = false;
@@ -122,7 +122,7 @@ public abstract class AirUnit extends PhysicsObject {
 
         // Grounded units never drop a falling plane.
         if (RandomUtil.nextInt(dropChance) ==0 && !grounded) {
-            EjectablePlane falling = (EjectablePlane) game.stats.obtain(EjectablePlane.class);
+            EjectablePlane falling = game.stats.obtain(EjectablePlane.class);
             falling.init(level, (int) getCenterX(), (int) getCenterY(), game, true);
             game.queueAdd(falling);
         }

@@ -16,9 +16,9 @@ public class CloudSettings extends CloudSettingsBase {
      * the result read back.
      */
     public synchronized MaskedInt setMax(CloudPrefKey<MaskedInt> key, MaskedInt newValue) {
-        int curValue = ((MaskedInt) get(key)).getValue();
+        int curValue = get(key).getValue();
         set(key, new MaskedInt(Math.max(curValue, newValue.getValue())));
-        return (MaskedInt) get(key);
+        return get(key);
     }
 
     @Override

@@ -126,9 +126,9 @@ public abstract class CloudSettingsBase implements CloudSettingsManagerIf {
         switch (key.getType()) {
             case Latest:
             case Max:
-                int curValue = ((MaskedInt) get(key)).getValue();
+                int curValue = get(key).getValue();
                 set(key, new MaskedInt(curValue + value.getValue()));
-                temp = (MaskedInt) get(key);
+                temp = get(key);
                 break;
             case Sum:
                 temp = this.myStore.addInt(keyName, value, MaskedInt.ZERO);
@@ -153,7 +153,7 @@ public abstract class CloudSettingsBase implements CloudSettingsManagerIf {
             keyName = key.getName();
         } else {
             migrateFromLocal(key.getName(), key.getValueClass());
-            Integer index = (Integer) getMaxIndex(key);
+            Integer index = getMaxIndex(key);
             if (index.intValue() == 0) {
                 keyName = key.getName();
             } else {
@@ -189,7 +189,7 @@ public abstract class CloudSettingsBase implements CloudSettingsManagerIf {
      * of them.
      */
     private Integer getMaxIndex(CloudPrefKey<?> key) {
-        return (Integer) createPref(PrefKeyType.Max, key.getResetKeyName(), Integer.valueOf(0), Integer.class);
+        return createPref(PrefKeyType.Max, key.getResetKeyName(), Integer.valueOf(0), Integer.class);
     }
 
     /**

@@ -22,9 +22,9 @@ public class  EjectablePlane extends AirUnit2 {
 		init(level, x, y, true, game);
 		SoundManager.getInstance().playParachute();
 		speed = 30f * game.getSpawnRate();
-		Parachute obj = (Parachute) game.stats.obtain(Parachute.class);
+		Parachute obj = game.stats.obtain(Parachute.class);
 		obj.init(level, (int) getCenterX(), (int) getCenterY(), game);
-		Missile missile = (Missile) game.stats.obtain(Missile.class);
+		Missile missile = game.stats.obtain(Missile.class);
 		missile.setup(game.stats, obj, this, (obj.getWidth2() / 2),
 				obj.getHeight2(), this.halfWidth, halfHeight);
 		this.attachTo(missile);
@@ -132,7 +132,7 @@ public class  EjectablePlane extends AirUnit2 {
 	protected void onCapture(AirUnit2 plane) {
 		setDead(true);
 		eject();
-		FloatingText obj = (FloatingText) game.stats.obtain(FloatingText.class);
+		FloatingText obj = game.stats.obtain(FloatingText.class);
 		obj.show(
 				AppContext.getInstance().getString(
 						R.string.in_game_prisoner_exchange), getCenterX(),

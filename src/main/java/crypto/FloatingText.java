@@ -58,7 +58,7 @@ public class FloatingText extends PhysicsObject {
 			if (shownMessages.contains(text)) {
 				return;
 			}
-			FloatingText obj = (FloatingText) game.stats
+			FloatingText obj = game.stats
 					.obtain(FloatingText.class);
 			obj.show(text, x, y, game.world, game, 12);
 			game.queueAdd(obj);

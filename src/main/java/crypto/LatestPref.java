@@ -17,7 +17,7 @@ class LatestPref<T> extends CloudPref<T> {
 
     @Override
     boolean mergeFrom(Settings2 otherStore, T newValue, boolean alwaysUpdate) {
-        long timestamp = (Long) this.store.readValue(otherStore, this.timestampKey, Long.valueOf(0), Long.class);
+        long timestamp = this.store.readValue(otherStore, this.timestampKey, Long.valueOf(0), Long.class);
         if (!alwaysUpdate) {
             // Ties keep the value already held, so earlier stores win at equal timestamps.
             if ((timestamp > this.lastUpdate ? 1 : null) == null) {

@@ -17,7 +17,7 @@ class SumCloudCounterPref extends CloudPref<MaskedInt> {
         if (diff == 0) {
             return false;
         }
-        setValue(((MaskedInt) this.value).plus(diff));
+        setValue(this.value.plus(diff));
         return true;
     }
 }

@@ -16,7 +16,7 @@ class SumIntPref extends CloudPref<Integer> {
         if (newValue.intValue() == 0) {
             return false;
         }
-        setValue(Integer.valueOf(newValue.intValue() + ((Integer) this.value).intValue()));
+        setValue(Integer.valueOf(newValue.intValue() + this.value.intValue()));
         return true;
     }
 }

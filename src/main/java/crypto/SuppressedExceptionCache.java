@@ -29,8 +29,8 @@ final class SuppressedExceptionCache {
             IdentityWeakReference identityRef = new IdentityWeakReference(mainExc, this.referenceQueue);
             // putIfAbsent lets racing callers end up sharing one list; only the winning key is
             // queued.
-            cached = (List)this.suppressedByException.putIfAbsent(identityRef, newList);
-            return (List)(cached == null?newList:cached);
+            cached = this.suppressedByException.putIfAbsent(identityRef, newList);
+            return cached == null?newList:cached;
         }
     }
 }

@@ -27,7 +27,7 @@ public class TimingTracker {
     public static long record(long startTime, String name, double priority) {
         long nanoTime = System.nanoTime();
         long endTime = nanoTime - startTime;
-        TimingEntry entry = (TimingEntry)entries.get(name);
+        TimingEntry entry = entries.get(name);
         if(entry == null) {
             entry = new TimingEntry(name, priority);
             entries.put(name, entry);
