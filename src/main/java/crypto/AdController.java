@@ -31,7 +31,7 @@ public interface AdController {
     /**
      * True once an ad is ready to show.
      */
-    boolean isLoading();
+    boolean isReady();
 
     boolean isFailed();
 

@@ -104,7 +104,7 @@ public abstract class AdControllerAdapter implements AdController {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isReady() {
         return false;
     }
 

@@ -83,7 +83,7 @@ public class AdViewHandler extends LifecycleAdapter implements AdCallback
 	{
 		for (AdController controller : controllers)
 		{
-			if (controller.isLoading() && !controller.isClosed())
+			if (controller.isReady() && !controller.isClosed())
 				return true;
 		}
 		return false;
@@ -92,7 +92,7 @@ public class AdViewHandler extends LifecycleAdapter implements AdCallback
 	@Override
 	public boolean isReady()
 	{
-		return !controllers[0].isLoading() && !controllers[0].isFailed();
+		return !controllers[0].isReady() && !controllers[0].isFailed();
 	}
 
 
@@ -429,7 +429,7 @@ public class AdViewHandler extends LifecycleAdapter implements AdCallback
 			}
 			else
 			{
-				if (controller.isLoading())
+				if (controller.isReady())
 				{
 					pendingLoad = true;
 				}

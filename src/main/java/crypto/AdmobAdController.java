@@ -159,7 +159,7 @@ public class AdmobAdController extends AdControllerAdapter implements LifecycleL
 		}
 		events.add(new EventRecord(EventLogger.getGamePrefix() + "Ad" + this.adName + "_Prs", 1));
 		shownAtMillis = SystemClock.uptimeMillis();
-		boolean avail = isLoading();
+		boolean avail = isReady();
 		// A controller that is not ready, or one whose set is configured to refresh on show, is
 		// reloaded.
 		if (!avail || AdOnlineDefaults.adRefreshShow.isEnabled(adSet))
@@ -283,9 +283,8 @@ public class AdmobAdController extends AdControllerAdapter implements LifecycleL
 	}
 
 	@Override
-	public boolean isLoading()
+	public boolean isReady()
 	{
-		// Returns the ready flag set by AdmobListener.
 		return ready;
 	}
 

@@ -46,7 +46,7 @@ public class LargeAdViewHandler {
     }
 
     public boolean isLoaded() {
-        return adController.isLoading();
+        return adController.isReady();
     }
 
     public boolean isFailed() {
@@ -54,7 +54,7 @@ public class LargeAdViewHandler {
     }
 
     public boolean isIdle() {
-        return !adController.isLoading() && !adController.isFailed();
+        return !adController.isReady() && !adController.isFailed();
     }
 
     /**

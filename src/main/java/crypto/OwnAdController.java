@@ -33,7 +33,7 @@ public class OwnAdController extends AdControllerAdapter {
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean isReady() {
         return true;
     }
 
