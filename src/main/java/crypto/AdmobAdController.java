@@ -216,10 +216,10 @@ public class AdmobAdController extends AdControllerAdapter implements LifecycleL
 		return (int)(48 * density);
 	}
 
-	void flushEvents(int threesome)
+	void flushEvents(int threshold)
 	{
 		// Sends only when more than the given count is queued; 0 sends any non-empty batch.
-		if (events.size() > threesome)
+		if (events.size() > threshold)
 		{
 			EventLogger.shared.submitEvents(events, flushCount);
 			events.clear();

@@ -92,14 +92,14 @@ public abstract class SimplerAsyncTask<Params, Result> {
   }
 
   /**
-   * The parameter is an executor despite its name; null is ignored so logging never throws.
+   * A null executor is ignored so logging never throws.
    */
-  private static void logExecutorStats(ThreadPoolExecutor activity) {
-    if (activity != null) {
-      Logger.warn("PriveMex", "AsyncTask: " + activity + ",active" + activity.getActiveCount()
-          + ",completed" + activity.getCompletedTaskCount() + ",core" + activity.getCorePoolSize()
-          + ",largest" + activity.getLargestPoolSize() + ",max" + activity.getMaximumPoolSize()
-          + ",pool" + activity.getPoolSize() + ",taskCount" + activity.getTaskCount());
+  private static void logExecutorStats(ThreadPoolExecutor executor) {
+    if (executor != null) {
+      Logger.warn("PriveMex", "AsyncTask: " + executor + ",active" + executor.getActiveCount()
+          + ",completed" + executor.getCompletedTaskCount() + ",core" + executor.getCorePoolSize()
+          + ",largest" + executor.getLargestPoolSize() + ",max" + executor.getMaximumPoolSize()
+          + ",pool" + executor.getPoolSize() + ",taskCount" + executor.getTaskCount());
     }
   }
 
