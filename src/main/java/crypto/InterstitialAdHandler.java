@@ -137,8 +137,7 @@ public class InterstitialAdHandler extends LifecycleAdapter implements AdShowSta
     public boolean hasReadyController() {
         // Looks only at the first controller in the ordered list.
         if (controllers.iterator().hasNext()) {
-            boolean controller = controllers.iterator().next().isReady();
-            return controller;
+            return controllers.iterator().next().isReady();
         } else {
             return false;
         }

@@ -96,9 +96,8 @@ public class GlobalAdHolder extends LifecycleAdapter {
      */
     public static void init(GameEventActivity activity, boolean diaMode, boolean showDiaAds, int adStubId, GlobalAdHolder.AdConfig config, AdProvider callbacks) {
         instance = new GlobalAdHolder(activity, diaMode, showDiaAds, adStubId, config, callbacks);
-        final GlobalAdHolder instance1 = instance;
-        instance1.setUp();
-        final WeakReference<GlobalAdHolder> holderRef = new WeakReference<>(instance1);
+        instance.setUp();
+        final WeakReference<GlobalAdHolder> holderRef = new WeakReference<>(instance);
 
         OnlineProperties.getInstance().addListener(properties -> {
             // Runs setUp, which touches views, so the listener must fire on the UI thread.
