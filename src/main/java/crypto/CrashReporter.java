@@ -12,6 +12,8 @@ import com.crashlytics.android.Crashlytics;
 
 import dk.lantevik.androidapi16.MemoryInfoSdk16;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.util.Date;
 
 public class CrashReporter
@@ -25,7 +27,7 @@ public class CrashReporter
 	{
 		boolean debug = DeviceInfo.getInstance().debug;
 
-		CrashlyticsKit.install(context, new Crashlytics());
+		Fabric.with(context, new Crashlytics());
 		crashlyticsReady = true;
 
 		setCertificate(context);
