@@ -122,7 +122,7 @@ public abstract class AirUnit extends PhysicsObject {
 
         // Grounded units never drop a falling plane.
         if (RandomUtil.nextInt(dropChance) ==0 && !grounded) {
-            EjectablePlane falling = game.stats.obtain(EjectablePlane.class);
+            EjectablePlane falling = game.objectPool.obtain(EjectablePlane.class);
             falling.init(level, (int) getCenterX(), (int) getCenterY(), game, true);
             game.queueAdd(falling);
         }

@@ -15,7 +15,7 @@ public class BombDropper extends AbstractLauncher {
 
 	@Override
 	void getCooldownTime() {
-		UraniumBomb obj = game.stats.obtain(UraniumBomb.class);
+		UraniumBomb obj = game.objectPool.obtain(UraniumBomb.class);
 		// The aim point is the target centre plus random jitter whose spread is reloadTicks.
 		obj.initScaled(level, getCenterX(), getCenterY(),
 				(int) target.getCenterX() + RandomUtil.nextCentered(reloadTicks),

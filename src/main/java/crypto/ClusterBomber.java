@@ -19,7 +19,7 @@ public class ClusterBomber extends CountdownTarget {
 		setDead(true);
 		// Releases six submunitions at the centre.
 		for (int i = 0; i < 6; i++) {
-			final Submunition submunition = game.stats
+			final Submunition submunition = game.objectPool
 					.obtain(Submunition.class);
 			submunition.init(game.world, getCenterX(), getCenterY(), game);
 			game.queueAdd(submunition);

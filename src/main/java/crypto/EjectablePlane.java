@@ -22,10 +22,10 @@ public class  EjectablePlane extends AirUnit2 {
 		init(level, x, y, true, game);
 		SoundManager.getInstance().playParachute();
 		speed = 30f * game.getSpawnRate();
-		Parachute obj = game.stats.obtain(Parachute.class);
+		Parachute obj = game.objectPool.obtain(Parachute.class);
 		obj.init(level, (int) getCenterX(), (int) getCenterY(), game);
-		Missile missile = game.stats.obtain(Missile.class);
-		missile.setup(game.stats, obj, this, (obj.getWidth2() / 2),
+		Missile missile = game.objectPool.obtain(Missile.class);
+		missile.setup(game.objectPool, obj, this, (obj.getWidth2() / 2),
 				obj.getHeight2(), this.halfWidth, halfHeight);
 		this.attachTo(missile);
 		this.parachute = obj;
@@ -132,7 +132,7 @@ public class  EjectablePlane extends AirUnit2 {
 	protected void onCapture(AirUnit2 plane) {
 		setDead(true);
 		eject();
-		FloatingText obj = game.stats.obtain(FloatingText.class);
+		FloatingText obj = game.objectPool.obtain(FloatingText.class);
 		obj.show(
 				AppContext.getInstance().getString(
 						R.string.in_game_prisoner_exchange), getCenterX(),

@@ -99,7 +99,7 @@ public class FalloutBlast extends PhysicsObject {
     private void spreadFallout() {
         game.particleSystem.addScaledExplosion(x, currentY, new int[]{0xffffff00, 0xffffc800}, 100, false, 0, 1.5f);
         for ( int i = 0; i < 4; i++) {
-            Rocket r = game.stats.obtain(Rocket.class);
+            Rocket r = game.objectPool.obtain(Rocket.class);
             r.init(level, x, baseY + smallSize, game);
             game.queueAdd(r);
         }

@@ -14,11 +14,11 @@ public class FighterPlane extends Plane {
     void getCooldownTime() {
         // A 1 in 4 chance drops a Paratrooper. Otherwise a Ship is spawned at this plane's center.
         if ( RandomUtil.nextInt(4) == 0 ) {
-            Paratrooper p = game.stats.obtain(Paratrooper.class);
+            Paratrooper p = game.objectPool.obtain(Paratrooper.class);
             p.init(level, (int)getCenterX(), (int)getCenterY(), game);
             game.queueAdd(p);
         } else {
-            Ship s = game.stats.obtain(Ship.class);
+            Ship s = game.objectPool.obtain(Ship.class);
             s.init(level, (int)getCenterX(), (int)getCenterY(), game, false);
             game.queueAdd(s);
         }

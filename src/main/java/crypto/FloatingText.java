@@ -58,7 +58,7 @@ public class FloatingText extends PhysicsObject {
 			if (shownMessages.contains(text)) {
 				return;
 			}
-			FloatingText obj = game.stats
+			FloatingText obj = game.objectPool
 					.obtain(FloatingText.class);
 			obj.show(text, x, y, game.world, game, 12);
 			game.queueAdd(obj);

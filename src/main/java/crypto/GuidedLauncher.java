@@ -7,8 +7,8 @@ public class GuidedLauncher extends RocketLauncher {
 	public void launchGuided(AirUnit2 plane, Game game, TerrainGenerator level) {
 		attachTo(plane, game, level, false);
 
-		Missile missile = game.stats.obtain(Missile.class);
-		missile.setup(game.stats, plane, this, plane.getWidth2() - 5, plane.getHeight2() / 2 + 3, getWidth2() / 2, getHeight2() / 2);
+		Missile missile = game.objectPool.obtain(Missile.class);
+		missile.setup(game.objectPool, plane, this, plane.getWidth2() - 5, plane.getHeight2() / 2 + 3, getWidth2() / 2, getHeight2() / 2);
 		attachTo(missile);
 	}
 
@@ -19,7 +19,7 @@ public class GuidedLauncher extends RocketLauncher {
 
 		PlayerPlane nearestPlayer = game.findNearestPlayer(this);
 
-		UraniumBomb bomb = game.stats.obtain(UraniumBomb.class);
+		UraniumBomb bomb = game.objectPool.obtain(UraniumBomb.class);
 		float destX = nearestPlayer.getCenterX();
 		float destY = nearestPlayer.getCenterY();
 		bomb.initWithOwner(level, getCenterX(), getCenterY(), RandomUtil.nextCentered(45) + destX, destY + RandomUtil.nextCentered(45), game, ship);

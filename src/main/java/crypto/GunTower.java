@@ -19,7 +19,7 @@ public class GunTower extends CountdownTarget {
 	void detonate(boolean bom) {
 		// The shrapnel starts from the top-left corner, not the centre.
 		for (int i = 0; i < 3; i++) {
-			Shrapnel obj = game.stats.obtain(Shrapnel.class);
+			Shrapnel obj = game.objectPool.obtain(Shrapnel.class);
 			obj.init(level, (int) getX(), (int) getY(), game);
 			game.queueAdd(obj);
 		}

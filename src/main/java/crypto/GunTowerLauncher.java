@@ -16,7 +16,7 @@ public class GunTowerLauncher extends Plane {
 
 	@Override
 	void getCooldownTime() {
-		GunTower obj = game.stats.obtain(GunTower.class);
+		GunTower obj = game.objectPool.obtain(GunTower.class);
 		obj.init(level, (int) getCenterX(), (int) getCenterY(), game);
 		game.queueAdd(obj);
 	}

@@ -14,7 +14,7 @@ public class LauncherShot extends AbstractLauncher {
 
     @Override
     void getCooldownTime() {
-        BombShot shot = game.stats.obtain(BombShot.class);
+        BombShot shot = game.objectPool.obtain(BombShot.class);
         shot.launch(
                 level,
                 getCenterX(),

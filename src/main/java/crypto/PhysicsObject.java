@@ -91,7 +91,7 @@ public class PhysicsObject extends Attachable {
      * hit box insets from them.
      */
     public void init(TerrainGenerator level, float x, float y, boolean absoluteXY, Game game, int layer, float xScale, float yScale) {
-        attach(game.stats);
+        attach(game.objectPool);
         shrinkX = xScale;
         shrinkY = yScale;
         Bitmap bmp = AppContext.getInstance().getSpriteBitmap(this);

@@ -39,7 +39,7 @@ public class Plane extends AirUnit {
     }
 
     void getCooldownTime(){
-        TargetMarker removed = game.stats.obtain(TargetMarker.class);
+        TargetMarker removed = game.objectPool.obtain(TargetMarker.class);
         removed.init(level, (int)getCenterX(), (int)getCenterY(), game);
         game.queueAdd(removed);
     }

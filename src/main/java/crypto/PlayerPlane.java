@@ -43,7 +43,7 @@ public class PlayerPlane extends AirUnit2 {
         float rate = game.getBaseSpawnRate();
         speed = rate * 15;
 
-        RocketLauncher launcher = game.stats.obtain(RocketLauncher.class);
+        RocketLauncher launcher = game.objectPool.obtain(RocketLauncher.class);
         launcher.attachTo(this, game, level, true);
         this.launcher = launcher;
 
@@ -186,7 +186,7 @@ public class PlayerPlane extends AirUnit2 {
             }
         }
         if (message != null) {
-            FloatingText text = game.stats.obtain(FloatingText.class);
+            FloatingText text = game.objectPool.obtain(FloatingText.class);
             text.show(message, getCenterX(), getY(), level, game, 12);
             game.queueAdd(text);
         }
@@ -359,7 +359,7 @@ public class PlayerPlane extends AirUnit2 {
      */
     public void attachTether() {
         if (tether == null) {
-            SeekingRocket rocket = game.stats.obtain(SeekingRocket.class);
+            SeekingRocket rocket = game.objectPool.obtain(SeekingRocket.class);
             rocket.init(level, getCenterX(), getY() - Renderer.getScale() * 33, true, game);
             rocket.setTarget(this);
             game.queueAdd(rocket);

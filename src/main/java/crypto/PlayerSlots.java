@@ -17,7 +17,7 @@ public class PlayerSlots {
         for (int i = 0; i < slotIds.length; i++) {
             slotIds[i] = -1;
         }
-        PlayerPlane player = game.stats.obtain(PlayerPlane.class);
+        PlayerPlane player = game.objectPool.obtain(PlayerPlane.class);
         game.addPlayer(player, 0);
         slots[0] = player;
         highWater++;
@@ -49,7 +49,7 @@ public class PlayerSlots {
     private PlayerPlane allocateSlot(int id) {
         for (int i = 0; i < slotIds.length; i++) {
             if (slotIds[i] == -1) {
-                PlayerPlane player = game.stats.obtain(PlayerPlane.class);
+                PlayerPlane player = game.objectPool.obtain(PlayerPlane.class);
                 game.addPlayer(player, i);
                 slotIds[i] = id;
                 slots[i] = player;

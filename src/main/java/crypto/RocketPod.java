@@ -17,7 +17,7 @@ public class RocketPod extends CountdownTarget {
 		// All four rockets start at the first contact point, not the centre.
 		final Point2DFloat centerPoint = this.getPoints()[0];
 		for (int i = 0; i < 4; i++) {
-			final Rocket obj = game.stats.obtain(Rocket.class);
+			final Rocket obj = game.objectPool.obtain(Rocket.class);
 			obj.init(level, centerPoint.x, centerPoint.y,
 					game);
 			game.queueAdd(obj);

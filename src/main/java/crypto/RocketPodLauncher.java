@@ -15,7 +15,7 @@ public class RocketPodLauncher extends Plane {
 
 	@Override
 	void getCooldownTime() {
-		RocketPod obj = game.stats.obtain(RocketPod.class);
+		RocketPod obj = game.objectPool.obtain(RocketPod.class);
 		obj.init(level, (int) getCenterX(), (int) getCenterY(), game);
 		game.queueAdd(obj);
 	}

@@ -14,7 +14,7 @@ public class Ship extends EjectablePlane {
     }
 
     private void emitSmoke() {
-        targeting = game.stats.obtain(GuidedLauncher.class);
+        targeting = game.objectPool.obtain(GuidedLauncher.class);
         targeting.launchGuided(this, game, level);
     }
 
@@ -30,7 +30,7 @@ public class Ship extends EjectablePlane {
             PlayerPlane pl = game.findNearestPlayer(this);
             if ( pl != null ) {
                 if ( RandomUtil.nextInt(2) == 0 ) {
-                    TimedShrapnel shrapnel = game.stats.obtain(TimedShrapnel.class);
+                    TimedShrapnel shrapnel = game.objectPool.obtain(TimedShrapnel.class);
                     shrapnel.initTimed(level, (int)getCenterX(), (int)getCenterY(), game, (int)pl.getCenterX());
                     game.queueAdd(shrapnel);
                 } else {

@@ -25,7 +25,7 @@ public class SupplyDropper extends Plane {
             else if (cx >= level.getWidth() - halfWidth)
                 cx = level.getWidth() - halfWidth - 1;
 
-            SupplyCrate crate = game.stats.obtain(SupplyCrate.class);
+            SupplyCrate crate = game.objectPool.obtain(SupplyCrate.class);
             crate.init(level, cx, getCenterY(), true, game);
             game.queueAdd(crate);
             spawned2 = true;

@@ -25,7 +25,7 @@ public class Warhead extends CountdownTarget {
         setDead(true);
         // The blast is taken from the pool and queued rather than added directly, so the world
         // list is not changed during this tick.
-        FalloutBlast nuke = game.stats.obtain(FalloutBlast.class);
+        FalloutBlast nuke = game.objectPool.obtain(FalloutBlast.class);
         nuke.init(game.world, getCenterX(), getCenterY(), game);
         game.queueAdd(nuke);
     }
@@ -52,10 +52,10 @@ public class Warhead extends CountdownTarget {
             if (armed) {
                 PlayerPlane target = game.findCollidingPlayer(this);
                 if ( target != null ) {
-                    FloatingText txt = game.stats.obtain(FloatingText.class);
+                    FloatingText txt = game.objectPool.obtain(FloatingText.class);
                     txt.show(AppContext.getInstance().getString(R.string.in_game_warhead_traded_on_black_market), getCenterX(), getCenterY(), level, game, 12);
                     game.queueAdd(txt);
-                    SupplyCrate crate = game.stats.obtain(SupplyCrate.class);
+                    SupplyCrate crate = game.objectPool.obtain(SupplyCrate.class);
                     crate.init(level, getCenterX(), getCenterY() - 250, true, game);
                     game.queueAdd(crate);
                     SoundManager.getInstance().playSupplyCratePickup();

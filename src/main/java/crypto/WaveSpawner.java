@@ -60,11 +60,11 @@ public class WaveSpawner {
 		}
 		if (wave >= 3) {
 			for (int i = RandomUtil.nextInt(wave / 3 + 1); i > 0; i--) {
-				spawnBomb(game.stats.obtain(ClusterBomber.class));
+				spawnBomb(game.objectPool.obtain(ClusterBomber.class));
 			}
 		}
 		if (wave % 5 == 0) {
-			spawnBomb(game.stats.obtain(Warhead.class));
+			spawnBomb(game.objectPool.obtain(Warhead.class));
 		}
 	}
 
@@ -73,7 +73,7 @@ public class WaveSpawner {
 	 * between the banner and the highest terrain.
 	 */
 	private AirUnit spawnAircraft(int kind, int order) {
-		AirUnit unit = game.stats.obtain(aircraftKinds[kind]);
+		AirUnit unit = game.objectPool.obtain(aircraftKinds[kind]);
 		Bitmap sprite = AppContext.get().getSpriteBitmap(unit);
 		int spread = order * 60 + RandomUtil.nextInt(60);
 		int x = RandomUtil.nextInt(2) == 0 ? -sprite.getWidth() - spread : world.getWidth() + spread;

@@ -100,7 +100,7 @@ public class PlayRulesTest extends AppHarness {
 		assertFalse(waves.canSpawnWave());
 
 		// A falling cluster bomb keeps the wave on after its aircraft are down.
-		ClusterBomber bomb = game.stats.obtain(ClusterBomber.class);
+		ClusterBomber bomb = game.objectPool.obtain(ClusterBomber.class);
 		bomb.init(game.world, 100, -20000, game); // falls for a long while
 		game.queueAdd(bomb);
 		game.updateAircraft(); // brings down the aircraft on screen
@@ -141,7 +141,7 @@ public class PlayRulesTest extends AppHarness {
 
 		// A pilot who bailed out and is caught is exchanged for a life.
 		update(100);
-		EjectablePlane pilot = game.stats.obtain(EjectablePlane.class);
+		EjectablePlane pilot = game.objectPool.obtain(EjectablePlane.class);
 		pilot.init(game.world, (int) player.getX(), (int) player.getY(), game, false);
 		game.queueAdd(pilot);
 		updateUntil(() -> game.reserve == 2, 40);
@@ -159,7 +159,7 @@ public class PlayRulesTest extends AppHarness {
 
 	/** Lets a crate with the given effect fall onto the player; returns whether it was used up. */
 	private boolean dropCrate(PlayerPlane player, CrateEffect effect) {
-		SupplyCrate crate = game.stats.obtain(SupplyCrate.class);
+		SupplyCrate crate = game.objectPool.obtain(SupplyCrate.class);
 		crate.init(game.world, player.getX(), player.getY(), true, game);
 		crate.effect = effect;
 		game.queueAdd(crate);
@@ -196,7 +196,7 @@ public class PlayRulesTest extends AppHarness {
 		assertTrue(dropCrate(player, new ExtraRocketEffect("rocket")));
 		// Armour-piercing rockets come two at most: the third rocket goes, and the crate stays as
 		// an extra-rocket crate.
-		SupplyCrate crate = game.stats.obtain(SupplyCrate.class);
+		SupplyCrate crate = game.objectPool.obtain(SupplyCrate.class);
 		crate.init(game.world, player.getX(), player.getY(), true, game);
 		crate.effect = new ArmorPiercingEffect("piercing");
 		game.queueAdd(crate);

@@ -89,7 +89,7 @@ public class Game {
 	int width;
 	int height;
 	public ParticleSystem particleSystem;
-	public ObjectPool stats;
+	public ObjectPool objectPool;
 	private WaveSpawner collisionManager;
 	public Difficulty difficulty;
 
@@ -112,7 +112,7 @@ public class Game {
 		world = TerrainGenerator.create(w, h, 0.160f);
 		collisionManager = new WaveSpawner(this, world);
 		particleSystem = new ParticleSystem(world);
-		stats = new ObjectPool();
+		objectPool = new ObjectPool();
 	}
 	
 	public void initWaveSpawner() {

@@ -35,8 +35,8 @@ public class RocketLauncher extends PhysicsObject {
         init(terrain, aircraft.getX() + aircraft.getWidth2() / 2, aircraft.getY() + aircraft.getHeight2() / 15, true, game);
         if (addLaunch) {
             Missile go;
-            go = game.stats.obtain(Missile.class);
-            go.setup(game.stats, aircraft, this,
+            go = game.objectPool.obtain(Missile.class);
+            go.setup(game.objectPool, aircraft, this,
                      aircraft.getWidth2() / 2, aircraft.getHeight2() / 2.5f, halfWidth, halfHeight);
             attachTo(go);
         }
@@ -89,7 +89,7 @@ public class RocketLauncher extends PhysicsObject {
             registerShot();
             lastShotTime = System.currentTimeMillis();
             RocketShot go;
-            go = game.stats.obtain(RocketShot.class);
+            go = game.objectPool.obtain(RocketShot.class);
             go.launch(level, getCenterX(), 4.0f + getCenterY(), targetX, targetY, game, this,upgraded);
             game.queueAdd(go);
             SoundManager.getInstance().playRocketLaunch();
