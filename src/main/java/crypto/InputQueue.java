@@ -13,10 +13,10 @@ public abstract class InputQueue<S, T extends Attachable> {
     private final Object lock = new Object();
     private final ArrayList<T> list = new ArrayList<>(20);
     private final ArrayList<T> flushed = new ArrayList<>(20);
-    private final ObjectPool2<T> pool;
+    private final TypedObjectPool<T> pool;
 
     protected InputQueue(Class<T> cls) {
-        pool = new ObjectPool2<>(cls, 20);
+        pool = new TypedObjectPool<>(cls, 20);
     }
 
 

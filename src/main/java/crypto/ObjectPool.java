@@ -7,12 +7,12 @@ import java.util.HashMap;
  */
 public class ObjectPool {
 
-	private final HashMap<Class<?>, ObjectPool2> pools = new HashMap<Class<?>, ObjectPool2>();
+	private final HashMap<Class<?>, TypedObjectPool> pools = new HashMap<Class<?>, TypedObjectPool>();
 
 	public <T> T obtain(Class<T> cls) {
-		ObjectPool2 pool = pools.get(cls);
+		TypedObjectPool pool = pools.get(cls);
 		if (pool == null) {
-			pool = new ObjectPool2(cls, 50);
+			pool = new TypedObjectPool(cls, 50);
 			pools.put(cls, pool);
 		}
 		return (T) pool.obtain();
@@ -23,7 +23,7 @@ public class ObjectPool {
 	 */
 	public void recycle(Object object) {
 		Class<? extends Object> cls = object.getClass();
-		ObjectPool2 objectPool = pools.get(cls);
+		TypedObjectPool objectPool = pools.get(cls);
 		objectPool.recycle(object);
 	}
 

@@ -10,7 +10,7 @@ import dk.lantevik.highscore.HighscoreActivity;
 
 public class RadiusDialog extends Dialog
 {
-    RadiusDialog2 content;
+    RadiusDialogContent content;
     
     public RadiusDialog(Context context, int theme)
     {
@@ -23,7 +23,7 @@ public class RadiusDialog extends Dialog
         inflater.inflate(R.layout.highscore_radius_dialog_mushroomstyle, null);
 
 	    RadiusDialog result = new RadiusDialog(activity, R.style.AppBaseTheme_Transparent_Dimmed);
-	    result.content = new RadiusDialog2(activity, result, R.layout.highscore_radius_dialog_mushroomstyle);
+	    result.content = new RadiusDialogContent(activity, result, R.layout.highscore_radius_dialog_mushroomstyle);
 	    return result;
     }
     

@@ -19,7 +19,7 @@ import dk.lantevik.highscore.HighscorePreferenceManager.Radius;
  * Dialog for picking the highscore radius (city, country, zip code or global); the confirm button
  * stores the choice and refreshes the activity's view.
  */
-public class RadiusDialog2 implements View.OnClickListener {
+public class RadiusDialogContent implements View.OnClickListener {
 	private final HighscoreActivity activity;
 	private final Dialog dialog;
 	private final ViewGroup dialogView;
@@ -27,7 +27,7 @@ public class RadiusDialog2 implements View.OnClickListener {
 	private final RadioGroup radiusGroup;
 	protected Button slideAndFlyButton;
 
-	public RadiusDialog2(HighscoreActivity activity, Dialog dialog, int layoutId) {
+	public RadiusDialogContent(HighscoreActivity activity, Dialog dialog, int layoutId) {
 		this.activity = activity;
 		this.dialog = dialog;
 		LayoutInflater layoutInflater = dialog.getLayoutInflater();

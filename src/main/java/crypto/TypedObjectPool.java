@@ -7,17 +7,17 @@ import java.util.HashMap;
  * Stack of pre-built instances; items below size are checked out and slots from size up hold ready
  * objects.
  */
-public class ObjectPool2<T> {
+public class TypedObjectPool<T> {
     protected final Class<T> type;
     private T[] items;
     private int size;
     private HashMap<T, Exception> allocationTraces;
 
-    public ObjectPool2(Class<T> type) {
+    public TypedObjectPool(Class<T> type) {
         this(type, 32);
     }
 
-    public ObjectPool2(Class<T> type, int capacity) {
+    public TypedObjectPool(Class<T> type, int capacity) {
         this.type = type;
         // Fills every slot up front, so the type needs an accessible no-arg constructor.
         this.items = (T[])Array.newInstance(type, capacity);
