@@ -62,8 +62,7 @@ public class AdOnlineDefaults {
     public static final AdOnlineStringProp tjRewardedVideoValue = new AdOnlineStringProp("tj.rewvideo.value", "250");
 
     /**
-     * Divides by 1000, so 3000 ms gives 3. Any result above 60 returns 60, so callers always get
-     * seconds.
+     * Rounds the delay to whole seconds, at most 60; 3000 ms gives 3.
      */
     public static int clampReloadDelay(long millisReload) {
         int seconds = Math.round(millisReload / 1000f);

@@ -19,13 +19,9 @@ public final class SetResourceFlagCall extends TaskApiCall {
 
     public SetResourceFlagCall(zzch driveClient, DriveResource resource, boolean enabled) {
     this.resource = resource;
-    // The request carries the passed flag.
     this.enabled = enabled;
     }
 
-  /**
-   * The request carries the flag the caller passed.
-   */
   @Override // com.google.android.gms.common.api.internal.TaskApiCall
   protected final void a(Api.AnyClient client, TaskCompletionSource source) {
     ((zzeo) ((zzaw) client).getService()).zza(new zzek(this.resource.getDriveId(), this.enabled), new zzhj(source));
