@@ -6,17 +6,17 @@ package crypto;
 public interface ConfigReader
 {
 
-    public abstract Boolean getBoolean(String s, Boolean boolean1);
+    public abstract Boolean getBoolean(String key, Boolean defaultValue);
 
-    public abstract Double getDouble(String s, Double double1);
+    public abstract Double getDouble(String key, Double defaultValue);
 
-    public abstract Float getFloat(String s, Float float1);
+    public abstract Float getFloat(String key, Float defaultValue);
 
-    public abstract Integer getInteger(String s, Integer integer);
+    public abstract Integer getInteger(String key, Integer defaultValue);
 
-    public abstract Long getLong(String s, Long long1);
+    public abstract Long getLong(String key, Long defaultValue);
 
-    public abstract String getSecondaryString(String s, String s1);
+    public abstract String getSecondaryString(String key, String defaultValue);
 
-    public abstract String getString(String s, String s1);
+    public abstract String getString(String key, String defaultValue);
 }

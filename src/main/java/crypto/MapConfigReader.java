@@ -20,56 +20,56 @@ public final class MapConfigReader
     /**
      * A key mapped to null returns null, not the default.
      */
-    private final Object getValue(String s, Object obj)
+    private final Object getValue(String key, Object defaultValue)
     {
-        if (values.containsKey(s))
+        if (values.containsKey(key))
         {
-            return values.get(s);
+            return values.get(key);
         } else
         {
-            return obj;
+            return defaultValue;
         }
     }
 
     @Override
-    public final Boolean getBoolean(String s, Boolean boolean1)
+    public final Boolean getBoolean(String key, Boolean defaultValue)
     {
-        return (Boolean)getValue(s, boolean1);
+        return (Boolean)getValue(key, defaultValue);
     }
 
     @Override
-    public final Double getDouble(String s, Double double1)
+    public final Double getDouble(String key, Double defaultValue)
     {
-        return (Double)getValue(s, double1);
+        return (Double)getValue(key, defaultValue);
     }
 
     @Override
-    public final Float getFloat(String s, Float float1)
+    public final Float getFloat(String key, Float defaultValue)
     {
-        return (Float)getValue(s, float1);
+        return (Float)getValue(key, defaultValue);
     }
 
     @Override
-    public final Integer getInteger(String s, Integer integer)
+    public final Integer getInteger(String key, Integer defaultValue)
     {
-        return (Integer)getValue(s, integer);
+        return (Integer)getValue(key, defaultValue);
     }
 
     @Override
-    public final Long getLong(String s, Long long1)
+    public final Long getLong(String key, Long defaultValue)
     {
-        return (Long)getValue(s, long1);
+        return (Long)getValue(key, defaultValue);
     }
 
     @Override
-    public final String getSecondaryString(String s, String s1)
+    public final String getSecondaryString(String key, String defaultValue)
     {
-        return (String)getValue(s, s1);
+        return (String)getValue(key, defaultValue);
     }
 
     @Override
-    public final String getString(String s, String s1)
+    public final String getString(String key, String defaultValue)
     {
-        return (String)getValue(s, s1);
+        return (String)getValue(key, defaultValue);
     }
 }
