@@ -36,22 +36,22 @@ public abstract class CountdownTarget extends PhysicsObject {
 	 * contact.
 	 */
 	public void init(TerrainGenerator level, int x, int y, Game game) {
-		boolean b = RandomUtil.nextInt(80) == 0;
-		initWithDelay(level, x, y, game, 1f, b);
+		boolean countdown = RandomUtil.nextInt(80) == 0;
+		initWithDelay(level, x, y, game, 1f, countdown);
 	}
 
 	public void initScaled(TerrainGenerator level, int x, int y, Game game,
 			float speedScale) {
-		boolean b = RandomUtil.nextInt(80) == 0;
-		initWithDelay(level, x, y, game, speedScale, b);
+		boolean countdown = RandomUtil.nextInt(80) == 0;
+		initWithDelay(level, x, y, game, speedScale, countdown);
 	}
 
 	public void initWithDelay(TerrainGenerator level, int x, int y, Game game,
-			float speedScale, boolean boolean1) {
+			float speedScale, boolean countdown) {
 		init(level, x, y, true, game);
 		this.speedScale = speedScale;
 		this.speed = 30f * game.getSpawnRate();
-		countdownEnabled = boolean1;
+		countdownEnabled = countdown;
 		countingDown = false;
 		secondsLeft = 2;
 		addRotation(-1.5f);

@@ -14,11 +14,11 @@ public class  EjectablePlane extends AirUnit2 {
 	}
 
 	/**
-	 * A parachute is spawned and linked to this unit through a Missile joint; boolean1 shows the
-	 * wounded-pilot text.
+	 * A parachute is spawned and linked to this unit through a Missile joint; showWoundedText
+	 * shows the wounded-pilot text.
 	 */
 	public void init(TerrainGenerator level, int x, int y, Game game,
-			boolean boolean1) {
+			boolean showWoundedText) {
 		init(level, x, y, true, game);
 		SoundManager.getInstance().playParachute();
 		speed = 30f * game.getSpawnRate();
@@ -31,7 +31,7 @@ public class  EjectablePlane extends AirUnit2 {
 		this.parachute = obj;
 		game.queueAdd(obj);
 
-		if (boolean1) {
+		if (showWoundedText) {
 			FloatingText.showOnce(AppContext.getInstance().getString(
 					R.string.in_game_wounded_pilot), getCenterX(), getY(),
 					game);

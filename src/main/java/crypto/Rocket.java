@@ -4,7 +4,7 @@ import dk.lantevik.airattack.game.Game;
 
 public class Rocket extends HomingProjectile {
 
-	private int cooldown2;
+	private int smokeCooldown;
 	private final int sizeX = (int) (21 * Renderer.getScale());
 	private final int sizeY = (int) (21 * Renderer.getScale());
 
@@ -14,7 +14,7 @@ public class Rocket extends HomingProjectile {
 	public void init(TerrainGenerator level, float x, float y, Game game) {
 		// The two sizes are equal, so their order does not matter.
 		initSized(level, x, y, game, sizeY, sizeX);
-		cooldown2 = 0;
+		smokeCooldown = 0;
 	}
 
 	@Override
@@ -26,10 +26,10 @@ public class Rocket extends HomingProjectile {
 		}
 		super.onUpdate();
 		// Smoke is emitted every fifth update.
-		if (cooldown2-- <= 0) {
+		if (smokeCooldown-- <= 0) {
 			game.particleSystem
 					.addFire(getCenterX(), getY() + height, width + 1);
-			cooldown2 = 4;
+			smokeCooldown = 4;
 		}
 
 	}

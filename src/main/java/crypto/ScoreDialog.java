@@ -36,27 +36,27 @@ public class ScoreDialog {
 		// unavailable.
 		HighscorePreferenceManager.updateGreatestScore(score, greatestScoreKey);
 		
-		String str1 = "Your score: "+score+" (waves)";
+		String scoreText = "Your score: "+score+" (waves)";
 
 		RankTable ranks = HighscoreManager.getInstance().getRanks(greatestScoreKey);
-		String str2 = "Rank info unavailable";
-		String str3 = "";
+		String rankText = "Rank info unavailable";
+		String nextRankText = "";
 		// When ranks are not loaded, the text falls back to "Rank info unavailable" and the third
 		// line stays empty.
 		if (ranks.isLoaded()) {
-			str2 = "You achieved the rank of "+ranks.getRankName(ranks.findRankIndex(score));
+			rankText = "You achieved the rank of "+ranks.getRankName(ranks.findRankIndex(score));
 			if (ranks.reachedTopRank(score)) {
-				str3 = "You have reached the highest possible rank!";
+				nextRankText = "You have reached the highest possible rank!";
 			} else {
 				// For example, a score of 12 with 3 points to the next rank gives nextScore 15,
 				// whose rank name is then looked up.
 				int nextScore = score+ranks.pointsToNextRank(score);
-				str3 = "Score "+nextScore+" to reach next rank: "+AppContext.getInstance().rankNames[ranks.findRankIndex(nextScore)];
+				nextRankText = "Score "+nextScore+" to reach next rank: "+AppContext.getInstance().rankNames[ranks.findRankIndex(nextScore)];
 			}
 		}
 		
-		((TextView)scoreView.findViewById(R.id.aircrafts)).setText(str1);
-		((TextView)scoreView.findViewById(R.id.waves)).setText(str2);
-		((TextView)scoreView.findViewById(R.id.score)).setText(str3);
+		((TextView)scoreView.findViewById(R.id.aircrafts)).setText(scoreText);
+		((TextView)scoreView.findViewById(R.id.waves)).setText(rankText);
+		((TextView)scoreView.findViewById(R.id.score)).setText(nextRankText);
 	}
 }

@@ -12,12 +12,10 @@ public class SupplyCrate extends PhysicsObject {
     private static final CrateEffect multiJumpEffect = new MultiJumpEffect(AppContext.get().getString(R.string.supply_crate_multi_jump_boots));
     private static final CrateEffect[] effects = new CrateEffect[]{empEffect, extraRocketEffect, armorPiercingEffect, multiJumpEffect};
     CrateEffect effect;
-    private Game game2;
 
     @Override
     public void init(TerrainGenerator terrain, float x, float y, boolean blocking, Game game) {
         super.init(terrain, x, y, blocking, game);
-        game2 = game;
         float rate = game.getSpawnRate();
         speed = 25 * rate;
         // The effect is chosen uniformly from the four effects; ArmorPiercingEffect may later swap
@@ -31,7 +29,7 @@ public class SupplyCrate extends PhysicsObject {
         if (moveY(1) == 1 && getY() >= level.getHeight())
             setDead(true);
 
-        PlayerPlane plane = game2.findCollidingPlayer(this);
+        PlayerPlane plane = game.findCollidingPlayer(this);
         if (plane != null)
             applyEffect(plane);
     }
@@ -39,7 +37,7 @@ public class SupplyCrate extends PhysicsObject {
     private void applyEffect(PlayerPlane plane) {
         // The crate stays while the effect reports false, so a player who cannot use it can touch
         // it again.
-        if (effect.apply(plane, this, game2))
+        if (effect.apply(plane, this, game))
             setDead(true);
     }
 

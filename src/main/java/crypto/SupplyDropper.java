@@ -6,17 +6,17 @@ import dk.lantevik.airattack.game.Game;
  * Plane that drops one supply crate when it lands, then behaves as its parent.
  */
 public class SupplyDropper extends Plane {
-    boolean spawned2;
+    boolean crateSpawned;
 
     public void init(TerrainGenerator terrain, int x, int y, Game game) {
         init(terrain, x, y, game, AppContext.get().getPlaneBitmap());
         speed = 14 * game.getSpawnRate();
-        spawned2 = false;
+        crateSpawned = false;
     }
 
     private void spawnCrate() {
-        // spawned2 guarantees one crate per init, even if landing is reported more than once.
-        if (!spawned2) {
+        // crateSpawned guarantees one crate per init, even if landing is reported more than once.
+        if (!crateSpawned) {
             float cx = getCenterX();
             int halfWidth = AppContext.get().getCrateBitmap().getWidth() / 2;
             float minX = halfWidth;
@@ -28,7 +28,7 @@ public class SupplyDropper extends Plane {
             SupplyCrate crate = game.objectPool.obtain(SupplyCrate.class);
             crate.init(level, cx, getCenterY(), true, game);
             game.queueAdd(crate);
-            spawned2 = true;
+            crateSpawned = true;
         }
     }
 
