@@ -14,7 +14,7 @@ public interface AdController {
 
     boolean needsRefresh();
 
-    void setEventListener(AdStateListener2 eventListener);
+    void setEventListener(AdEventListener eventListener);
 
     /**
      * Width in pixels.

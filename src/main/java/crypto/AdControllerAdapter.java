@@ -83,7 +83,7 @@ public abstract class AdControllerAdapter implements AdController {
     }
 
     @Override
-    public void setEventListener(AdStateListener2 eventListener) {
+    public void setEventListener(AdEventListener eventListener) {
     }
 
     public void setClickListener(View.OnClickListener clickListener) {

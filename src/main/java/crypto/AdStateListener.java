@@ -4,7 +4,7 @@ package crypto;
  * Passes controller events to the handler only while the activity is alive; a close is also
  * dropped while paused.
  */
-final class AdStateListener implements AdStateListener2
+final class AdStateListener implements AdEventListener
 {
 	final AdViewHandler owner;
 	AdController controller;

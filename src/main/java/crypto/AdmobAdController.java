@@ -37,7 +37,7 @@ public class AdmobAdController extends AdControllerAdapter implements LifecycleL
 	int flushCount = 50;
 	private boolean loading;
 	boolean visible;
-	AdStateListener2 listener;
+	AdEventListener listener;
 	boolean ready;
 	boolean failed;
 	String adName;
@@ -301,7 +301,7 @@ public class AdmobAdController extends AdControllerAdapter implements LifecycleL
 	}
 
 	@Override
-	public void setEventListener(AdStateListener2 listener)
+	public void setEventListener(AdEventListener listener)
 	{
 		this.listener = listener;
 	}

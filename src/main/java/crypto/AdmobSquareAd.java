@@ -9,7 +9,7 @@ import dk.lantevik.ads.LargeAdActivity;
 /**
  * Shows the large AdMob banner as an interstitial in LargeAdActivity.
  */
-public class AdmobSquareAd implements InterstitialAdController, AdStateListener2 {
+public class AdmobSquareAd implements InterstitialAdController, AdEventListener {
 
     private final LargeAdViewHandler handler;
     private final Activity activity;

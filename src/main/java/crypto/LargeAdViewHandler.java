@@ -37,7 +37,7 @@ public class LargeAdViewHandler {
         return parent;
     }
 
-    public void setCallback(final AdStateListener2 inCallback) {
+    public void setCallback(final AdEventListener inCallback) {
         adController.setEventListener(inCallback);
     }
 

@@ -3,7 +3,7 @@ package crypto;
 /**
  * Told when a controller's ad becomes ready, or fails or closes.
  */
-public interface AdStateListener2 {
+public interface AdEventListener {
     void onAdReady();
 
     void onAdClosed();
