@@ -10,7 +10,7 @@ abstract class CloudPref<T> {
     protected Class<T> type;
     protected T value;
 
-    abstract boolean mergeFrom(Settings2 otherStore, T newValue, boolean alwaysUpdate);
+    abstract boolean mergeFrom(SettingsStore otherStore, T newValue, boolean alwaysUpdate);
 
     public CloudPref(CloudSettingsBase store, String name, Object defaultValue, Class type) {
         this.owner = store;
@@ -19,7 +19,7 @@ abstract class CloudPref<T> {
         this.value = (T) defaultValue;
     }
 
-    public void removeFrom(Settings2 prefs) {
+    public void removeFrom(SettingsStore prefs) {
         prefs.remove(this.key);
     }
 
@@ -27,7 +27,7 @@ abstract class CloudPref<T> {
      * Stores without the key are skipped. A value that is not used is removed from that store,
      * which cleans up superseded data over time.
      */
-    final void load(Settings2 prefs) {
+    final void load(SettingsStore prefs) {
         boolean unloaded = true;
         if (prefs == null) {
             throw new IllegalStateException("null3");

@@ -22,12 +22,12 @@ public class CloudSettings extends CloudSettingsBase {
     }
 
     @Override
-    protected Settings2 createLocalStore() {
+    protected SettingsStore createLocalStore() {
         return PreferencesManager.getDefaultPrefs();
     }
 
     @Override
-    protected Settings2 createDeviceStore(String id) {
+    protected SettingsStore createDeviceStore(String id) {
         // Each device has its own preferences file, named by its id.
         return new SharedPrefs(this.context.getApplicationContext(), id, this.context.getSharedPreferences(id, 0), false);
     }

@@ -16,15 +16,15 @@ public abstract class CloudSettingsBase implements CloudSettingsManagerIf {
     private boolean hasTypeInfo;
     String[] deviceNames;
     String myDeviceId;
-    Settings2[] otherStores;
-    Settings2 myStore;
-    Settings2 localStore;
+    SettingsStore[] otherStores;
+    SettingsStore myStore;
+    SettingsStore localStore;
 
     abstract String buildDeviceData();
 
-    abstract Settings2 createDeviceStore(String str);
+    abstract SettingsStore createDeviceStore(String str);
 
-    abstract Settings2 createLocalStore();
+    abstract SettingsStore createLocalStore();
 
     /**
      * This calls an abstract method during construction, before subclass fields are set, so
@@ -34,7 +34,7 @@ public abstract class CloudSettingsBase implements CloudSettingsManagerIf {
         this.localStore = createLocalStore();
     }
 
-    public CloudSettingsBase(Settings2 localStore) {
+    public CloudSettingsBase(SettingsStore localStore) {
         this.localStore = localStore;
     }
 
@@ -60,7 +60,7 @@ public abstract class CloudSettingsBase implements CloudSettingsManagerIf {
         String devsString = this.localStore.getString2("PREF_KEY_ALL_DEVICE_NAMES_FOR_CLOUD_SAVE", null);
         // The list of other device stores is read once here and then held fixed.
         this.deviceNames = devsString != null ? devsString.split(",") : new String[0];
-        this.otherStores = new Settings2[this.deviceNames.length];
+        this.otherStores = new SettingsStore[this.deviceNames.length];
         for (int i = 0; i < this.deviceNames.length; i++) {
             this.otherStores[i] = createDeviceStore(this.deviceNames[i]);
         }
@@ -197,8 +197,8 @@ public abstract class CloudSettingsBase implements CloudSettingsManagerIf {
      * store lacks it, and then deletes the local copy.
      */
     private void migrateFromLocal(String keyName, Class<?> type) {
-        Settings2 dest = this.myStore;
-        Settings2 src = this.localStore;
+        SettingsStore dest = this.myStore;
+        SettingsStore src = this.localStore;
         if (dest == null || src == null) {
             throw new IllegalStateException(dest + ", " + src);
         } else if (!dest.contains2(keyName) && src.contains2(keyName)) {
@@ -223,7 +223,7 @@ public abstract class CloudSettingsBase implements CloudSettingsManagerIf {
     private <T extends Comparable<T>> T createPref(PrefKeyType pType, String name, T defaultValue, Class<T> type) {
         CloudPref<T> pref = createCloudPref(pType, name, defaultValue, type);
         // Merge the values of the other devices first, then this device's own value
-        Settings2[] settings2Arr = this.otherStores;
+        SettingsStore[] settings2Arr = this.otherStores;
         int length = settings2Arr.length;
         int i = 0;
         while (i < length) {
@@ -266,7 +266,7 @@ public abstract class CloudSettingsBase implements CloudSettingsManagerIf {
         return genericPref;
     }
 
-    private void write(Settings2 store, String name, Object value) {
+    private void write(SettingsStore store, String name, Object value) {
         if (value instanceof Integer) {
             store.putInt(name, ((Integer) value).intValue());
         } else if (value instanceof String) {
@@ -300,7 +300,7 @@ public abstract class CloudSettingsBase implements CloudSettingsManagerIf {
         }
     }
 
-    <T> T readValue(Settings2 store, String name, T defaultValue, Class<T> type) {
+    <T> T readValue(SettingsStore store, String name, T defaultValue, Class<T> type) {
         try {
             T temp;
             if (type == Integer.class) {
@@ -340,7 +340,7 @@ public abstract class CloudSettingsBase implements CloudSettingsManagerIf {
         }
     }
 
-    <T> T readDefault(Settings2 store, String name, Class<T> type) {
+    <T> T readDefault(SettingsStore store, String name, Class<T> type) {
         return readValue(store, name, (T) defaultValue(type), type);
     }
 

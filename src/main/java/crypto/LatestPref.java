@@ -16,7 +16,7 @@ class LatestPref<T> extends CloudPref<T> {
     }
 
     @Override
-    boolean mergeFrom(Settings2 otherStore, T newValue, boolean alwaysUpdate) {
+    boolean mergeFrom(SettingsStore otherStore, T newValue, boolean alwaysUpdate) {
         long timestamp = this.store.readValue(otherStore, this.timestampKey, Long.valueOf(0), Long.class);
         if (!alwaysUpdate) {
             // Ties keep the value already held, so earlier stores win at equal timestamps.
@@ -33,7 +33,7 @@ class LatestPref<T> extends CloudPref<T> {
      * A value that loses the merge is removed together with its timestamp.
      */
     @Override
-    public void removeFrom(Settings2 prefs) {
+    public void removeFrom(SettingsStore prefs) {
         super.removeFrom(prefs);
         prefs.remove(this.timestampKey);
     }

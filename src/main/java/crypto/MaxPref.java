@@ -12,7 +12,7 @@ class MaxPref<T extends Comparable<T>> extends CloudPref<T> {
     }
 
     @Override
-    boolean mergeFrom(Settings2 otherStore, T newValue, boolean alwaysUpdate) {
+    boolean mergeFrom(SettingsStore otherStore, T newValue, boolean alwaysUpdate) {
         if (alwaysUpdate || newValue.compareTo(this.value) > 0) {
             setValue(newValue);
             return true;

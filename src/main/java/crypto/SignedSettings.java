@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Settings base that stores a signature next to each value. Values with an invalid signature are reset to their default values.
  */
-public abstract class SignedSettings implements Settings2
+public abstract class SignedSettings implements SettingsStore
 {
 	/**
 	 * Returns a tag for this settings source, used in error messages.

@@ -12,7 +12,7 @@ class SumCloudCounterPref extends CloudPref<MaskedInt> {
     }
 
     @Override
-    boolean mergeFrom(Settings2 otherStore, MaskedInt newValue, boolean alwaysUpdate) {
+    boolean mergeFrom(SettingsStore otherStore, MaskedInt newValue, boolean alwaysUpdate) {
         int diff = newValue.getValue();
         if (diff == 0) {
             return false;

@@ -12,7 +12,7 @@ class SumIntPref extends CloudPref<Integer> {
     }
 
     @Override
-    boolean mergeFrom(Settings2 otherStore, Integer newValue, boolean alwaysUpdate) {
+    boolean mergeFrom(SettingsStore otherStore, Integer newValue, boolean alwaysUpdate) {
         if (newValue.intValue() == 0) {
             return false;
         }

@@ -1,6 +1,6 @@
 package crypto;
 
-public interface Settings2 {
+public interface SettingsStore {
     MaskedBoolean getBooleanValue(String trophyId, MaskedBoolean defaultVal);
 
     MaskedFloat getFloatValue(String trophyId, MaskedFloat defaultVal);
