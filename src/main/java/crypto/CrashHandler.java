@@ -302,11 +302,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			}
 		}
 
-		String stackFile = DeviceInfo2.packageName + "" + DeviceInfo2.versionCode + "_" + dateFormat.format(new Date(System.currentTimeMillis())) + "_" + System.currentTimeMillis() + ".stacktrace";
-		String traceFile = DeviceInfo2.filesPath + File.separator + stackFile;
+		String stackFile = CrashReportInfo.packageName + "" + CrashReportInfo.versionCode + "_" + dateFormat.format(new Date(System.currentTimeMillis())) + "_" + System.currentTimeMillis() + ".stacktrace";
+		String traceFile = CrashReportInfo.filesPath + File.separator + stackFile;
 
 		//Write file to disk
-		new File(DeviceInfo2.filesPath).mkdir();
+		new File(CrashReportInfo.filesPath).mkdir();
 
 		Logger.debug("PriveMex", "Writing unhandled exception to: " + traceFile + ", exception: " + e.getClass().getName() + ", caughtStatus=" + caughtStatus);
 

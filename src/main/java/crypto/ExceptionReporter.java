@@ -64,7 +64,7 @@ public class ExceptionReporter {
             final Thread.UncaughtExceptionHandler oldHandler = Thread.getDefaultUncaughtExceptionHandler();
             Logger.info("ExampleStudio", "Registering exceptions handler from activity " + activity);
 
-            // Must run before the upload, which reads DeviceInfo2.filesPath set here.
+            // Must run before the upload, which reads CrashReportInfo.filesPath set here.
             initPaths(appContext);
 
             result = uploadPendingStacktraces(appContext, false);
@@ -112,13 +112,13 @@ public class ExceptionReporter {
     }
 
     /**
-     * The service gets the file names only; it resolves them against DeviceInfo2.filesPath, which
+     * The service gets the file names only; it resolves them against CrashReportInfo.filesPath, which
      * is null until initPaths has run.
      */
     static void startUploadService(Context context, String... stacktraceFileList) {
         Intent sendExceptionIntent = new Intent(context, ExceptionHandlerService.class);
-        sendExceptionIntent.putExtra("appPackage", DeviceInfo2.packageName);
-        sendExceptionIntent.putExtra("filesPath", DeviceInfo2.filesPath);
+        sendExceptionIntent.putExtra("appPackage", CrashReportInfo.packageName);
+        sendExceptionIntent.putExtra("filesPath", CrashReportInfo.filesPath);
         sendExceptionIntent.putExtra("filesList", stacktraceFileList);
         context.startService(sendExceptionIntent);
     }
@@ -140,24 +140,24 @@ public class ExceptionReporter {
         if (avi == null) {
             throw new IllegalStateException("AVI not initialized yet");
         }
-        DeviceInfo2.versionType = context.getResources().getString(AdResourceIds.versionType);
+        CrashReportInfo.versionType = context.getResources().getString(AdResourceIds.versionType);
 
         // Below SDK 21, debug builds with writable external storage keep traces in an external
         // examplestudio folder; otherwise the app's private files directory is used.
         if (Build.VERSION.SDK_INT < 21 && DeviceInfo.getInstance().debug && DeviceUtils.isExternalStorageWritable()) {
-            DeviceInfo2.filesPath = DeviceUtils.getExternalStoragePath() + File.separator + "examplestudio";
+            CrashReportInfo.filesPath = DeviceUtils.getExternalStoragePath() + File.separator + "examplestudio";
         } else {
             File filesDir = context.getFilesDir();
             // If getFilesDir returns null, filesPath keeps its previous value, possibly null.
             if (filesDir != null) {
-                DeviceInfo2.filesPath = filesDir.getAbsolutePath();
+                CrashReportInfo.filesPath = filesDir.getAbsolutePath();
             }
         }
 
         Logger.info("ExampleStudio", "TRACE_VERSION: 0.4.0");
-        Logger.debug("ExampleStudio", "APP_VERSION: " + DeviceInfo2.appVersion);
-        Logger.debug("ExampleStudio", "APP_PACKAGE: " + DeviceInfo2.packageName);
-        Logger.debug("ExampleStudio", "FILES_PATH: " + DeviceInfo2.filesPath);
+        Logger.debug("ExampleStudio", "APP_VERSION: " + CrashReportInfo.appVersion);
+        Logger.debug("ExampleStudio", "APP_PACKAGE: " + CrashReportInfo.packageName);
+        Logger.debug("ExampleStudio", "FILES_PATH: " + CrashReportInfo.filesPath);
         Logger.debug("ExampleStudio", "URL: http://crashreports.example/stacktraces/server.php");
     }
 

@@ -36,14 +36,14 @@ public class StacktraceSender {
 		final BufferedWriter fos;
 		try {
 			fos = new BufferedWriter (new FileWriter(pathAndFilename), 8192);
-			fos.write(DeviceInfo2.androidVersion + "\n");
-			fos.write(DeviceInfo2.appVersion + "\n");
-			fos.write(DeviceInfo2.manufacturer + "\n");
-			fos.write(DeviceInfo2.model + "\n");
-			fos.write(DeviceInfo2.product+ "\n");
-			fos.write(DeviceInfo2.glRenderer + "\n");
-			fos.write((DeviceInfo2.useOpenGl ? "OpenGL" : "Canvas") + "\n");
-			fos.write(DeviceInfo2.versionType + "\n");
+			fos.write(CrashReportInfo.androidVersion + "\n");
+			fos.write(CrashReportInfo.appVersion + "\n");
+			fos.write(CrashReportInfo.manufacturer + "\n");
+			fos.write(CrashReportInfo.model + "\n");
+			fos.write(CrashReportInfo.product+ "\n");
+			fos.write(CrashReportInfo.glRenderer + "\n");
+			fos.write((CrashReportInfo.useOpenGl ? "OpenGL" : "Canvas") + "\n");
+			fos.write(CrashReportInfo.versionType + "\n");
 			fos.write(stringWriter.toString());
 			fos.flush();
 			fos.close();

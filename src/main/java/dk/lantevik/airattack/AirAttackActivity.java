@@ -19,7 +19,7 @@ import crypto.CancelClickListener;
 import crypto.CloudSettingsProvider;
 import crypto.DeviceChecks;
 import crypto.DeviceInfo;
-import crypto.DeviceInfo2;
+import crypto.CrashReportInfo;
 import crypto.DisplayMetricsManager;
 import crypto.EventLogger;
 import crypto.ExpiredDialog;
@@ -127,7 +127,7 @@ public class AirAttackActivity extends GameEventActivity {
 
         // Set before any view is inflated so the game view is built for canvas drawing rather than
         // OpenGL.
-        DeviceInfo2.useOpenGl = false;
+        CrashReportInfo.useOpenGl = false;
         Context base = this.getApplicationContext();
         EventLogger.setGamePrefix("AA");
         // Display metrics must be known before setContentView, because the game view constructor

@@ -5,7 +5,7 @@ import android.os.Build;
 /**
  * Device and app fields written into crash report headers.
  */
-public class DeviceInfo2 {
+public class CrashReportInfo {
 
 	public static final String appVersion;
 	public static final int versionCode;
