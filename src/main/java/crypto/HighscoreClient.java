@@ -29,7 +29,7 @@ public class HighscoreClient {
     // ====================================
     // NETWORK
     // ====================================
-    private static final String URL = "http://games.example/highscore/php/getHighscores.php?";
+    private static final String URL = "https://games.example/highscore/php/getHighscores.php?";
     private static final String PARAM_TYPE = "&type=";
     
     private static final String PARAM_API = "&api=";

@@ -105,7 +105,7 @@ public class HighscoreManager
                     Log.d("AirAttack", "RANKS: Refetching ranks from server for map " + mapId + ": ");
                 }
                 
-                String url =  "http://scores.example/highscore/php/getRanks.php?"
+                String url =  "https://scores.example/highscore/php/getRanks.php?"
     
                  + HighscoreClient.buildUrlParams(mapId, gameId, version)
     
