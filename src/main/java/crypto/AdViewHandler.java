@@ -258,11 +258,9 @@ public class AdViewHandler extends LifecycleAdapter implements AdCallback
 				}
 				hideCurrent();
 			}
-			// slotConfigs.get throws for a priority past the end, before the size check on the
-			// next line is reached.
-			final AdLayout adConfig = slotConfigs.get(priority);
 			if (priority != activeIndex && slotConfigs.size() > priority)
 			{
+				final AdLayout adConfig = slotConfigs.get(priority);
 				container.setBackgroundColor(adConfig.offset);
 				container.setLayoutParams(adConfig.params);
 				activeIndex = priority;
