@@ -73,7 +73,7 @@ public abstract class BaseGameActivity extends GameEventActivity implements High
 		{
 			Logger.debug("Tinyworks", "BaseGameActivity.onStart");
 		}
-		handler.removeCallbacksAndMessages(disconnectRunnable);
+		handler.removeCallbacks(disconnectRunnable);
 
 		if (!getApiClient().isConnected())
 		{
