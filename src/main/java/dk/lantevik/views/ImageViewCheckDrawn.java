@@ -44,5 +44,6 @@ public class ImageViewCheckDrawn extends ImageView implements UiDispatcher {
 	@Override
 	public void post2(Runnable action) {
 		this.pendingAction = action;
+		invalidate();
 	}
 }

@@ -42,5 +42,6 @@ public class SimpleLoadingImageView extends ImageView implements UiDispatcher {
 	@Override
 	public void post2(Runnable action) {
 		this.pendingAction = action;
+		invalidate();
 	}
 }

@@ -39,5 +39,6 @@ public class ViewAnimatorCheckDrawn extends ViewAnimator implements UiDispatcher
 	@Override
 	public void post2(Runnable action) {
 		this.pendingAction = action;
+		invalidate();
 	}
 }
