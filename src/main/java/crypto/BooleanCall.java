@@ -14,8 +14,8 @@ public final class BooleanCall extends AbstractLoadSnapshotsCall
 
     public BooleanCall(zzci owner, GoogleApiClient client, boolean enabled)
     {
-        this.enabled = enabled;
         super(client);
+        this.enabled = enabled;
     }
 
     /**

@@ -14,8 +14,8 @@ public final class EnabledFlagCall extends AbstractGamesCall
 
     public EnabledFlagCall(zzbe owner, GoogleApiClient client, boolean enabled)
     {
-        this.enabled = enabled;
         super(client);
+        this.enabled = enabled;
     }
 
     /**

@@ -16,10 +16,10 @@ public final class IntArrayCall extends AbstractLoadQuestsCall
 
     public IntArrayCall(zzbo owner, GoogleApiClient client, int[] ids, int count, boolean flagged)
     {
+        super(client);
         this.ids = ids;
         this.count = count;
         this.flagged = flagged;
-        super(client);
     }
 
     /**

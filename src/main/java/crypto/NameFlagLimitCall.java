@@ -17,10 +17,10 @@ public final class NameFlagLimitCall extends AbstractSnapshotCall
 
     public NameFlagLimitCall(zzci owner, GoogleApiClient client, String name, boolean flag, int limit)
     {
+        super(client);
         this.name = name;
         this.flag = flag;
         this.limit = limit;
-        super(client);
     }
 
     /**

@@ -16,9 +16,9 @@ public final class PlayedWithCall extends AbstractGamesCall
 
     public PlayedWithCall(zzbe owner, GoogleApiClient client, int maxResults, boolean forceReload)
     {
+        super(client);
         this.maxResults = maxResults;
         this.forceReload = forceReload;
-        super(client);
     }
 
     /**

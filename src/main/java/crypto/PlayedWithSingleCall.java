@@ -15,8 +15,8 @@ public final class PlayedWithSingleCall extends AbstractGamesCall
 
     public PlayedWithSingleCall(zzbe owner, GoogleApiClient client, int maxResults)
     {
-        this.maxResults = maxResults;
         super(client);
+        this.maxResults = maxResults;
     }
 
     /**

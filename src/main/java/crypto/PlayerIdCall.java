@@ -14,8 +14,8 @@ public final class PlayerIdCall extends AbstractAcceptQuestCall
 
     public PlayerIdCall(zzbo owner, GoogleApiClient client, String playerId)
     {
-        this.playerId = playerId;
         super(client);
+        this.playerId = playerId;
     }
 
     /**

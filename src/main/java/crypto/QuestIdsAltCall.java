@@ -14,8 +14,8 @@ public final class QuestIdsAltCall extends AbstractRequestsCall
 
     public QuestIdsAltCall(zzca owner, GoogleApiClient client, String[] names)
     {
-        this.names = names;
         super(client);
+        this.names = names;
     }
 
     /**

@@ -14,8 +14,8 @@ public final class QuestIdsCall extends AbstractRequestsCall
 
     public QuestIdsCall(zzca owner, GoogleApiClient client, String[] names)
     {
-        this.names = names;
         super(client);
+        this.names = names;
     }
 
     /**

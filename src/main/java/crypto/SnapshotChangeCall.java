@@ -18,9 +18,9 @@ public final class SnapshotChangeCall extends AbstractCommitSnapshotCall
 
     public SnapshotChangeCall(zzci owner, GoogleApiClient client, Snapshot snapshot, SnapshotMetadataChange changes)
     {
+        super(client);
         this.snapshot = snapshot;
         this.changes = changes;
-        super(client);
     }
 
     /**

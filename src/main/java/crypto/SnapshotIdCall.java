@@ -15,8 +15,8 @@ public final class SnapshotIdCall extends AbstractDeleteSnapshotCall
 
     public SnapshotIdCall(zzci owner, GoogleApiClient client, SnapshotMetadata metadata)
     {
-        this.metadata = metadata;
         super(client);
+        this.metadata = metadata;
     }
 
     /**

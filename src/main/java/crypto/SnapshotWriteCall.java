@@ -20,11 +20,11 @@ public final class SnapshotWriteCall extends AbstractSnapshotCall
 
     public SnapshotWriteCall(zzci owner, GoogleApiClient client, String fileName, String description, SnapshotMetadataChange change, SnapshotContents contents)
     {
+        super(client);
         this.fileName = fileName;
         this.description = description;
         this.change = change;
         this.contents = contents;
-        super(client);
     }
 
     /**

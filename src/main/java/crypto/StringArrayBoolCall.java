@@ -15,9 +15,9 @@ public final class StringArrayBoolCall extends AbstractLoadQuestsCall
 
     public StringArrayBoolCall(zzbo owner, GoogleApiClient client, boolean enabled, String[] names)
     {
+        super(client);
         this.enabled = enabled;
         this.names = names;
-        super(client);
     }
 
     /**

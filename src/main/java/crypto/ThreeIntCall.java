@@ -17,10 +17,10 @@ public final class ThreeIntCall extends AbstractLoadRequestsCall
 
     public ThreeIntCall(zzca owner, GoogleApiClient client, int first, int second, int third)
     {
+        super(client);
         this.first = first;
         this.second = second;
         this.third = third;
-        super(client);
     }
 
     /**

@@ -14,8 +14,8 @@ public final class ToggleCall extends AbstractStatsCall
 
     public ToggleCall(zzcx owner, GoogleApiClient client, boolean enabled)
     {
-        this.enabled = enabled;
         super(client);
+        this.enabled = enabled;
     }
 
     /**

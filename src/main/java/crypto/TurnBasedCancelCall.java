@@ -14,8 +14,8 @@ public final class TurnBasedCancelCall extends AbstractTurnBasedCall
 
     public TurnBasedCancelCall(zzdb owner, GoogleApiClient client, String matchId)
     {
-        this.matchId = matchId;
         super(client);
+        this.matchId = matchId;
     }
 
     /**

@@ -16,8 +16,8 @@ public final class TurnBasedCreateCall extends AbstractTurnBasedCall
 
     public TurnBasedCreateCall(zzdb owner, GoogleApiClient client, TurnBasedMatchConfig config)
     {
-        this.config = config;
         super(client);
+        this.config = config;
     }
 
     /**

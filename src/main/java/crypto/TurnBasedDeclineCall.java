@@ -14,8 +14,8 @@ public final class TurnBasedDeclineCall extends AbstractTurnBasedCall
 
     public TurnBasedDeclineCall(zzdb owner, GoogleApiClient client, String matchId)
     {
-        this.matchId = matchId;
         super(client);
+        this.matchId = matchId;
     }
 
     /**

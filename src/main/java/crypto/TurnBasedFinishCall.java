@@ -19,11 +19,11 @@ public final class TurnBasedFinishCall extends AbstractTurnBasedFinishBase
 
     public TurnBasedFinishCall(zzdb owner, GoogleApiClient client, String matchId, byte[] data, String pendingParticipantId, ParticipantResult[] results)
     {
+        super(client);
         this.matchId = matchId;
         this.data = data;
         this.pendingParticipantId = pendingParticipantId;
         this.results = results;
-        super(client);
     }
 
     /**

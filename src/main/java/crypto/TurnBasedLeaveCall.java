@@ -14,8 +14,8 @@ public final class TurnBasedLeaveCall extends AbstractTurnBasedLeaveBase
 
     public TurnBasedLeaveCall(zzdb owner, GoogleApiClient client, String matchId)
     {
-        this.matchId = matchId;
         super(client);
+        this.matchId = matchId;
     }
 
     /**

@@ -15,9 +15,9 @@ public final class TwoStringCall extends AbstractClaimMilestoneCall
 
     public TwoStringCall(zzbo owner, GoogleApiClient client, String firstValue, String secondValue)
     {
+        super(client);
         this.firstValue = firstValue;
         this.secondValue = secondValue;
-        super(client);
     }
 
     /**
