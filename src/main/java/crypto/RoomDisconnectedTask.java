@@ -14,7 +14,7 @@ public final class RoomDisconnectedTask extends RoomStatusDataNotifierBase {
     }
 
     @Override
-    public final void notifyDisconnectedFromRoom(RoomStatusUpdateListener roomStatusUpdateListener, Room room) {
+    public final void notifyRoomStatus(RoomStatusUpdateListener roomStatusUpdateListener, Room room) {
         roomStatusUpdateListener.onDisconnectedFromRoom(room);
     }
 }
